@@ -1,0 +1,15 @@
+package com.cydalin.mmbaselib.b.a;
+
+public interface CallController {
+    void registerGlobal(CallListener callListener);
+    void registerOnActivityCreate(CallListener callListener);
+    void onDestory(CallListener callListener);
+
+    void makeCall(CallInfo.CallType type, String userId,String emUserName,CallErrorListener listener);
+    void doAnswerCall(CallInfo.CallType type);
+    /**
+     * Only failure is reported back through the listener; success has no callback.
+     */
+    void doEndCall(boolean rcDelay,EndCallListener listener);
+
+}

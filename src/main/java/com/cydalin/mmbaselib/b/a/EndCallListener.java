@@ -1,0 +1,8 @@
+package com.cydalin.mmbaselib.b.a;
+
+/**
+ * Called only when ending a call fails.
+ */
+public interface EndCallListener {
+    void onEndCallFailed();
+}

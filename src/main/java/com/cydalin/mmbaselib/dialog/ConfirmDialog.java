@@ -1,0 +1,56 @@
+package com.cydalin.mmbaselib.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class ConfirmDialog extends AlertDialog {
+
+    protected ConfirmDialog(Context context) {
+        super(context);
+    }
+
+    public static ConfirmDialog showDialog(Context context, String title, String content,
+                                           final DialogInterface.OnClickListener listener) {
+        return showDialog(context, title, content, "", "", listener);
+    }
+
+    // 按钮文字为null时不显示对应按钮
+    public static ConfirmDialog showDialog(Context context, String title, String content,
+                                           String positive, String negative,
+
+                                           final DialogInterface.OnClickListener listener) {
+
+        ConfirmDialog dialog = new ConfirmDialog(context);
+
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(content);
+
+        if (positive != null) {
+            builder.setPositiveButton(positive, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (null != listener)
+                        listener.onClick(dialog, 1);
+                }
+            });
+        }
+        if (negative != null) {
+            builder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog,
+                                    int which) {
+                    if (null != listener)
+                        listener.onClick(dialog, 0);
+                }
+            });
+        }
+        builder.setCancelable(false);
+        AlertDialog alert = builder.create();
+        alert.setCanceledOnTouchOutside(false);
+        alert.show();
+
+        return dialog;
+    }
+}

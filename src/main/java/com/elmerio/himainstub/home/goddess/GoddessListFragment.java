@@ -1,0 +1,35 @@
+package com.elmerio.himainstub.home.goddess;
+
+import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.elmerio.himainstub.home.tabs.UserListFragment;
+import com.elmerio.logic.httpresult.main.UserProfileEntity;
+import com.elmerio.utils.ScreenUtils;
+
+import me.drakeet.multitype.e;
+
+public class GoddessListFragment extends UserListFragment {
+    @Override
+    protected void bindAdapter(e registry, RecyclerView recyclerView) {
+        registry.register(UserProfileEntity.class, new GoddessAdapter());
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        // Only the first row gets top spacing and every row gets bottom spacing. Rows end up 6dp
+        // apart, with 6dp above the first.
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            private int sideSpacing = ScreenUtils.dpToPx(8f);
+            private int itemSpacing = ScreenUtils.dpToPx(6f);
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int itemPosition = parent.getChildAdapterPosition(view);
+                // A view that has no adapter position gets no top gap.
+                if (itemPosition == 0) {
+                    outRect.top = itemSpacing;
+                }
+                outRect.bottom = itemSpacing;
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package com.elmerio.model.item;
+
+public class CheckSmsItem extends BaseDataItem{
+    /**
+     * user_id : 20
+     * access_token : fwef
+     */
+
+    public int user_id;
+    public String access_token;
+
+
+    @Override
+    public String toString() {
+        return "&user_id="+user_id+"&access_token="+access_token;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elmerio.model.request;
+
+import com.network.model.listener.BaseRequestParams;
+
+public class ChangePasswordParams extends BaseRequestParams {
+
+    /**
+     * user_id : 1234
+     */
+    public int user_id;
+    public String old_password;
+    public String password;
+}

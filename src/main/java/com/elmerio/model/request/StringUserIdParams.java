@@ -1,0 +1,7 @@
+package com.elmerio.model.request;
+
+import com.network.model.listener.BaseRequestParams;
+
+public class StringUserIdParams extends BaseRequestParams {
+    public String user_id;
+}
