@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.json.convert.JsonConverter;
 import com.elmerio.basemodule.events.EventMessages;
-import com.elmerio.logic.network.connectivity.ConnectionChecker;
+import com.elmerio.logic.network.state.ConnectionChecker;
 import com.elmerio.model.ApiUrls;
 import com.elmerio.model.prefs.AppPrefs;
 import com.elmerio.utils.AppInfo;
