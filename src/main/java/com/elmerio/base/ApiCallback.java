@@ -1,9 +1,7 @@
 package com.elmerio.base;
 
-import android.widget.Toast;
-
-import com.elmerio.MMApplication;
 import com.elmerio.base.networking.ApiError;
+import com.elmerio.utils.ToastUtil;
 import com.network.model.BaseRsltParams;
 
 /**
@@ -11,7 +9,7 @@ import com.network.model.BaseRsltParams;
  */
 public class ApiCallback<M extends BaseRsltParams> {
 	public void onNetworkError() {
-		Toast.makeText(MMApplication.getInstance(), "网络错误，请检查网络", 0).show();
+		ToastUtil.show("网络错误，请检查网络");
 	}
 	
 	public void onSuccess(final M params) {
@@ -26,6 +24,6 @@ public class ApiCallback<M extends BaseRsltParams> {
 	public void onFailure(final M params) {
 		// Falls back to fixed text when msg is null; params must be non-null.
 		final String text = (params.msg == null) ? "系统繁忙，请稍后重试" : params.msg;
-		Toast.makeText(MMApplication.getInstance(), text, 0).show();
+		ToastUtil.show(text);
 	}
 }

@@ -10,7 +10,6 @@ import com.elmerio.model.ApiUrls;
 import com.elmerio.model.prefs.AppPrefs;
 import com.elmerio.utils.AppInfo;
 import com.elmerio.utils.TokenStore;
-import com.elmerio.utils.ToastUtil;
 import com.network.model.BaseRsltParams;
 import com.network.request.callback.ResultCallback;
 import com.network.request.launch.RequestLauncher;
@@ -69,7 +68,7 @@ public abstract class ApiRequest<T extends BaseRsltParams> {
 	
 	protected abstract Class<T> getResultClass();
 	
-	private String getAccessToken() {
+	public String getAccessToken() {
 		return TokenStore.getAccessToken();
 	}
 	
@@ -113,11 +112,11 @@ public abstract class ApiRequest<T extends BaseRsltParams> {
 	}
 	
 	public final void execute(final ApiCallback<T> callback) {
-		// Offline: onNetworkError is called at once and no request is sent. callback must be
+		// Offline: onNetworkError and onComplete are called at once and no request is sent. callback must be
 		// non-null on this path.
 		if (!ConnectionChecker.getInstance().isConnected()) {
-			ToastUtil.show("网络错误，请检查网络。");
 			callback.onNetworkError();
+			callback.onComplete();
 			return;
 		}
 		final RequestLauncher launcher = new RequestLauncher(this.getPath(), this.buildParams(), new ResultCallback() {
@@ -157,7 +156,7 @@ public abstract class ApiRequest<T extends BaseRsltParams> {
 			callback.onFailure(params);
 			// These three status codes also post an ErrorMessage with the server msg.
 			if (params.status == -4000 || params.status == -4002 || params.status == -4001) {
-				EventBus.getDefault().b(new EventMessages.ErrorMessage(params.msg));
+				EventBus.getDefault().post(new EventMessages.ErrorMessage(params.msg));
 			}
 		} else {
 			callback.onSuccess(params);

@@ -39,11 +39,9 @@ public class HiDrawableTextView extends HiTextView {
             return;
         }
 
-        // The numeric indices below are positions within R.styleable.HiDrawableTextView.
-        // Reordering that styleable changes which value each read returns.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.HiDrawableTextView);
         int shape = -1;
-        switch (a.getInt(0, -1)) {
+        switch (a.getInt(R.styleable.HiDrawableTextView_hi_shape, -1)) {
             case 0:
                 shape = GradientDrawable.RECTANGLE;
                 break;
@@ -60,14 +58,14 @@ public class HiDrawableTextView extends HiTextView {
                 break;
         }
 
-        int color = a.getColor(1, 0);
-        float strokeWidth = a.getDimension(6, 0f);
-        int strokeColor = a.getColor(5, 0);
+        int color = a.getColor(R.styleable.HiDrawableTextView_hi_solid_color, 0);
+        float strokeWidth = a.getDimension(R.styleable.HiDrawableTextView_hi_stroke_width, 0f);
+        int strokeColor = a.getColor(R.styleable.HiDrawableTextView_hi_stroke_color, 0);
 
-        float dashWidth = a.getDimension(3, 0);
-        float dashGap = a.getDimension(2, 0);
+        float dashWidth = a.getDimension(R.styleable.HiDrawableTextView_hi_dash_width, 0);
+        float dashGap = a.getDimension(R.styleable.HiDrawableTextView_hi_dash_gap, 0);
 
-        float cornerRadius = a.getDimension(4, 0f);
+        float cornerRadius = a.getDimension(R.styleable.HiDrawableTextView_hi_corner_radius, 0f);
 
 
         builder.setShape(shape);

@@ -11,6 +11,8 @@ import com.elmerio.basemodule.widget.RefreshListView.IRefreshModel;
 import com.elmerio.basemodule.widget.RefreshListView.RefreshListPresenter;
 import com.zenrezo.vchat.R;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 /**
  * Base for refreshable lists. Subclasses supply the data callback and register the item types on
  * the presenter's adapter.
@@ -21,7 +23,7 @@ public abstract  class BaseListFragment<L extends IRefreshModel> extends BaseFra
 
     protected void onListViewReady(BNRefreshListView listView) {}
 
-    protected abstract void registerTypes(me.drakeet.multitype.e multiType);
+    protected abstract void registerTypes(MultiTypeAdapter multiType);
     protected abstract RefreshListPresenter.DataCallback<L> createItemFactory();
     protected void onArgumentsReady(Bundle arguments) {}
 

@@ -80,14 +80,15 @@ public class MimiWallet {
         final String userId = UserSessionHelper.loadLoginModel().user_id;
         UserHelper.fetchUserInfo(true, new ResponseCallback<UserInfoModel>() {
             @Override
-            public void onResponse(UserInfoModel res, ApiError err) {
-                super.onResponse(res, err);
-                if(err == null){
+            public void onError(UserInfoModel res, ApiError err) {
+                super.onError(res, err);
+                // The cached copy comes first; only the server's answer counts.
+                if(err == null && !res.isCache){
                     updateFromServer(userId, res);
                     if(callback != null){
                         callback.onSuccess(res);
                     }
-                }else{
+                }else if(err != null){
                     if(callback != null){
                         callback.onError(err.code, err.message);
                     }
@@ -154,8 +155,8 @@ public class MimiWallet {
     public void consumeChatQuota(){
         UserHelper.fetchConfig(new ResponseCallback<BNBaseModel>(){
             @Override
-            public void onResponse(BNBaseModel bnBaseModel, ApiError err) {
-                super.onResponse(bnBaseModel, err);
+            public void onError(BNBaseModel bnBaseModel, ApiError err) {
+                super.onError(bnBaseModel, err);
                 if(err == null){
                     getCachedUserInfo().msg_left_times--;
                     source = UserInfoSource.fromLocal;

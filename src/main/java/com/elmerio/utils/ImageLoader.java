@@ -7,7 +7,15 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
+import com.bumptech.glide.request.RequestOptions;
 import com.hyphenate.util.DensityUtil;
 import com.elmerio.MMApplication;
 
@@ -20,11 +28,11 @@ public class ImageLoader {
 	 * Passes true for cropCircle, so the model is a SizedImageUrl rather than the plain string.
 	 */
 	public static void load(Context context, String url, ImageView iv) {
-    load(context, url, true, ImageOptions.getRoundedOptions()).a(iv);
+    load(context, url, true, ImageOptions.getRoundedOptions()).into(iv);
 	}
 
 	public static void loadRounded(String url, ImageView iv) {
-    load(iv.getContext(), url, true).a(iv);
+    load(iv.getContext(), url, true).into(iv);
 	}
 
 	public static void loadThumbnail(String url, ImageView iv) {
@@ -33,11 +41,11 @@ public class ImageLoader {
     int imgLen = DensityUtil.dip2px(MMApplication.getInstance(), 80);
     rawUri.setWidth(imgLen);
     rawUri.setHeight(imgLen);
-    load(context, url, false, ImageOptions.getAvatarOptions()).a(iv);
+    Glide.with(context).load(rawUri).apply(ImageOptions.getAvatarOptions()).into(iv);
   }
 
   public static void load(String url, ImageView iv) {
-    load(iv.getContext(), url, false).a(iv);
+    load(iv.getContext(), url, false).into(iv);
   }
 
   public static void load(String url, int len, ImageView iv) {
@@ -50,23 +58,23 @@ public class ImageLoader {
 
   public static void load(Context context, String url, int len, boolean animate, ImageView iv) {
     load(context, url, animate, ImageOptions.roundedCorner(context,
-        len)).a(iv);
+        len)).into(iv);
   }
 
   /**
    * len is in dp. roundedCorner converts it to pixels.
    */
   public static void load(Drawable drawable, ImageView iv, int len) {
-    e_2.b(iv.getContext()).a(drawable)
-        .a(ImageOptions.roundedCorner(iv.getContext(), len))
-        .a(iv);
+    Glide.with(iv.getContext()).load(drawable)
+        .apply(ImageOptions.roundedCorner(iv.getContext(), len))
+        .into(iv);
   }
 
-  public static com.bumptech.glide.k<Drawable> load(Context context, String url) {
+  public static RequestBuilder<Drawable> load(Context context, String url) {
 		return load(context, url, false);
 	}
 
-  public static com.bumptech.glide.k<Drawable> load(Context context, String url, boolean dontAnimate) {
+  public static RequestBuilder<Drawable> load(Context context, String url, boolean dontAnimate) {
     return load(context, url, dontAnimate, ImageOptions.getDefaultOptions());
   }
 
@@ -74,23 +82,23 @@ public class ImageLoader {
    * cropCircle true wraps the url in a SizedImageUrl with no size override, and false loads the
    * plain string. Both use the same options.
    */
-  public static com.bumptech.glide.k<Drawable> load(Context context, String url, boolean cropCircle,
-                                                    com.bumptech.glide.f.g options) {
+  public static RequestBuilder<Drawable> load(Context context, String url, boolean cropCircle,
+                                             RequestOptions options) {
     // isDestroyed exists only from API 17. On a destroyed Activity the request falls back to the
     // application context instead of the dead Activity.
     if (Build.VERSION.SDK_INT >= 17 && context instanceof Activity && ((Activity) context).isDestroyed()) {
       context = MMApplication.getInstance();
     }
-    return (cropCircle ? e_2.b(context).a(new SizedImageUrl(url)) :
-      e_2.b(context).a(url)).a(options);
+    return (cropCircle ? Glide.with(context).load(new SizedImageUrl(url)) :
+      Glide.with(context).load(url)).apply(options);
   }
 
-  public static com.bumptech.glide.k<Drawable> load(Context context, int resId, boolean cropCircle,
-                                                    com.bumptech.glide.f.g options) {
+  public static RequestBuilder<Drawable> load(Context context, int resId, boolean cropCircle,
+                                             RequestOptions options) {
     if (Build.VERSION.SDK_INT >= 17 && context instanceof Activity && ((Activity) context).isDestroyed()) {
       context = MMApplication.getInstance();
     }
-    return e_2.b(context).a(Integer.valueOf(resId)).a(options);
+    return Glide.with(context).load(Integer.valueOf(resId)).apply(options);
   }
 
   /**
@@ -152,8 +160,8 @@ public class ImageLoader {
     }
   }
 
-  public static class SizedUrlLoader extends com.bumptech.glide.load.c.a.a_2 {
-    protected SizedUrlLoader(com.bumptech.glide.load.c.n urlLoader) {
+  public static class SizedUrlLoader extends BaseGlideUrlLoader<SizedImageUrl> {
+    protected SizedUrlLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
       super(urlLoader);
     }
 
@@ -163,7 +171,7 @@ public class ImageLoader {
      * "url/100x120/" followed by the token.
      */
     protected String buildSizedKey(SizedImageUrl url, int width, int height,
-                                   com.bumptech.glide.load.j option) {
+                                   Options option) {
       if (width > 0) {
         width = (width / 20 + 1) * 20;
       }
@@ -184,22 +192,26 @@ public class ImageLoader {
     }
 
     @Override
-    public boolean a(Object model) {
-      return shouldCache((SizedImageUrl) model);
+    public boolean handles(SizedImageUrl model) {
+      return shouldCache(model);
     }
 
     @Override
-    protected String b(Object model, int width, int height, com.bumptech.glide.load.j option) {
-      return buildSizedKey((SizedImageUrl) model, width, height, option);
+    protected String getUrl(SizedImageUrl model, int width, int height, Options option) {
+      return buildSizedKey(model, width, height, option);
     }
 
     /**
-     * Wraps the loader registered for com.bumptech.glide.load.c.g to InputStream.
+     * Wraps the loader registered for GlideUrl to InputStream.
      */
-    public static class Factory implements com.bumptech.glide.load.c.o<SizedImageUrl, InputStream> {
+    public static class Factory implements ModelLoaderFactory<SizedImageUrl, InputStream> {
       @Override
-      public com.bumptech.glide.load.c.n<SizedImageUrl, InputStream> a(com.bumptech.glide.load.c.r multiFactory) {
-        return new SizedUrlLoader(multiFactory.a(com.bumptech.glide.load.c.g.class, InputStream.class));
+      public ModelLoader<SizedImageUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
+        return new SizedUrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+      }
+
+      @Override
+      public void teardown() {
       }
     }
   }

@@ -2,20 +2,28 @@ package com.elmerio.utils;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.hyphenate.util.DensityUtil;
 import com.zenrezo.vchat.R;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class ImageOptions {
 	/**
 	 * avatarOptions and roundedOptions are built from defaultOptions, so defaultOptions must stay
 	 * declared first. Otherwise it is still null when they run.
 	 */
-	private static final com.bumptech.glide.f.g defaultOptions = createDefaultOptions();
-	private static final com.bumptech.glide.f.g avatarOptions = createAvatarOptions();
-	private static final com.bumptech.glide.f.g roundedOptions = createRoundedOptions();
-	private static final com.bumptech.glide.f.g noCacheOptions = createNoCacheOptions();
+	private static final RequestOptions defaultOptions = createDefaultOptions();
+	private static final RequestOptions avatarOptions = createAvatarOptions();
+	private static final RequestOptions roundedOptions = createRoundedOptions();
+	private static final RequestOptions noCacheOptions = createNoCacheOptions();
 
-	public static com.bumptech.glide.f.g getAvatarOptions() {
+	public static RequestOptions getAvatarOptions() {
 		return avatarOptions;
 	}
 
@@ -23,51 +31,51 @@ public class ImageOptions {
 	 * corner is in dp and converted with DensityUtil. Each call builds from a new
 	 * createDefaultOptions() rather than from the shared defaultOptions.
 	 */
-	public static com.bumptech.glide.f.g roundedCorner(Context context, int corner) {
+	public static RequestOptions roundedCorner(Context context, int corner) {
 		return ImageOptions.createDefaultOptions()
-        .a(new com.bumptech.glide.load.m[]{new com.bumptech.glide.load.d.a.g(),
-            new jp.wasabeef.glide.transformations.c(DensityUtil.dip2px(context, corner),
+        .transforms(new Transformation[]{new CenterCrop(),
+            new RoundedCornersTransformation(DensityUtil.dip2px(context, corner),
                 0,
-                jp.wasabeef.glide.transformations.c.a_2.ALL)});
+                RoundedCornersTransformation.CornerType.ALL)});
   }
 
-	public static com.bumptech.glide.f.g getRoundedOptions() {
+	public static RequestOptions getRoundedOptions() {
 		return roundedOptions;
 	}
 
-	public static com.bumptech.glide.f.g getDefaultOptions() {
+	public static RequestOptions getDefaultOptions() {
 		return defaultOptions;
 	}
 
-	private static com.bumptech.glide.f.g createDefaultOptions() {
-		return new com.bumptech.glide.f.g()
-				.b(com.lzy.imagepicker.R.mipmap.default_image)
-				.a(R.color.gray)
-				.b(com.bumptech.glide.load.b.i.a)
-				.e();
+	private static RequestOptions createDefaultOptions() {
+		return new RequestOptions()
+				.error(com.lzy.imagepicker.R.mipmap.default_image)
+				.placeholder(R.color.gray)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.fitCenter();
 	}
 
-	private static com.bumptech.glide.f.g createAvatarOptions() {
-		return defaultOptions.a()
-				.a(R.drawable.default_avatar)
-				.b(R.drawable.default_avatar)
-				.i();
+	private static RequestOptions createAvatarOptions() {
+		return defaultOptions.clone()
+				.placeholder(R.drawable.default_avatar)
+				.error(R.drawable.default_avatar)
+				.dontTransform();
 	}
 
-	private static com.bumptech.glide.f.g createRoundedOptions() {
-		return defaultOptions.a()
-				.b(com.bumptech.glide.load.b.i.d)
-        .a(new com.bumptech.glide.load.m[]{
-            new com.bumptech.glide.load.d.a.g(),
-            new jp.wasabeef.glide.transformations.b(10, 5)
+	private static RequestOptions createRoundedOptions() {
+		return defaultOptions.clone()
+				.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        .transforms(new Transformation[]{
+            new CenterCrop(),
+            new BlurTransformation(10, 5)
         });
 	}
 
 	/**
 	 * Built from a new default instance, independent of the shared defaultOptions.
 	 */
-	private static com.bumptech.glide.f.g createNoCacheOptions() {
+	private static RequestOptions createNoCacheOptions() {
 		return createDefaultOptions()
-				.a(new com.bumptech.glide.load.m[]{new com.bumptech.glide.load.d.a.i()});
+				.transforms(new Transformation[]{new CircleCrop()});
 	}
 }

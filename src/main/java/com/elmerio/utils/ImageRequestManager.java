@@ -5,7 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -13,44 +18,44 @@ import java.io.File;
  * Manager whose builders are all TypedRequestBuilder instances, so the casts in the load and as
  * methods below depend on that.
  */
-public class ImageRequestManager extends com.bumptech.glide.l {
-  public ImageRequestManager(e_2 glide, com.bumptech.glide.c.h requestTracker,
-                             com.bumptech.glide.c.m treeNode, Context context) {
-    super(glide, requestTracker, treeNode, context);
+public class ImageRequestManager extends RequestManager {
+  public ImageRequestManager(Glide glide, Lifecycle lifecycle,
+                             RequestManagerTreeNode treeNode, Context context) {
+    super(glide, lifecycle, treeNode, context);
   }
 
   @Override
-  public com.bumptech.glide.k a(Drawable drawable) {
+  public TypedRequestBuilder<Drawable> load(Drawable drawable) {
     return loadDrawable(drawable);
   }
 
   @Override
-  public com.bumptech.glide.k a(Uri resourceUri) {
+  public TypedRequestBuilder<Drawable> load(Uri resourceUri) {
     return loadUri(resourceUri);
   }
 
   @Override
-  public com.bumptech.glide.k a(File file) {
+  public TypedRequestBuilder<Drawable> load(File file) {
     return loadFile(file);
   }
 
   @Override
-  public com.bumptech.glide.k a(Class resourceClass) {
+  public <ResourceType> TypedRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
     return asResource(resourceClass);
   }
 
   @Override
-  public com.bumptech.glide.k a(Integer resourceId) {
+  public TypedRequestBuilder<Drawable> load(Integer resourceId) {
     return loadInteger(resourceId);
   }
 
   @Override
-  public com.bumptech.glide.k a(Object model) {
+  public TypedRequestBuilder<Drawable> load(Object model) {
     return loadObject(model);
   }
 
   @Override
-  public com.bumptech.glide.k a(String url) {
+  public TypedRequestBuilder<Drawable> load(String url) {
     return loadString(url);
   }
 
@@ -59,71 +64,59 @@ public class ImageRequestManager extends com.bumptech.glide.l {
    * those built in ImageOptions, is first applied onto a fresh ImageRequestOptions.
    */
   @Override
-  protected void a(com.bumptech.glide.f.g requestOptions) {
-    super.a(requestOptions instanceof ImageRequestOptions
+  protected synchronized void setRequestOptions(RequestOptions requestOptions) {
+    super.setRequestOptions(requestOptions instanceof ImageRequestOptions
         ? requestOptions : new ImageRequestOptions().apply(requestOptions));
-  }
-
-  @Override
-  public com.bumptech.glide.k f() {
-    return asBitmap();
   }
 
   /**
    * The cast holds only while the inherited call yields a TypedRequestBuilder. asResource, reached
-   * through the a(Class) override, is what creates one here.
+   * through the as(Class) override, is what creates one here.
    */
+  @Override
   public TypedRequestBuilder<Bitmap> asBitmap() {
-    return (TypedRequestBuilder<Bitmap>) super.f();
+    return (TypedRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public com.bumptech.glide.k g() {
-    return asGif();
-  }
-
-  public TypedRequestBuilder<com.bumptech.glide.load.d.e.c> asGif() {
-    return (TypedRequestBuilder<com.bumptech.glide.load.d.e.c>) super.g();
+  public TypedRequestBuilder<GifDrawable> asGif() {
+    return (TypedRequestBuilder<GifDrawable>) super.asGif();
   }
 
   @Override
-  public com.bumptech.glide.k h() {
-    return asDrawable();
-  }
-
   public TypedRequestBuilder<Drawable> asDrawable() {
-    return (TypedRequestBuilder<Drawable>) super.h();
+    return (TypedRequestBuilder<Drawable>) super.asDrawable();
   }
 
   /**
-   * Passes the inherited fields a and b unchanged, together with this manager.
+   * Passes the inherited fields glide and context unchanged, together with this manager.
    */
   public <ResourceType> TypedRequestBuilder<ResourceType> asResource(
       Class<ResourceType> resourceClass) {
-    return new TypedRequestBuilder<>(a, this, resourceClass, b);
+    return new TypedRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   public TypedRequestBuilder<Drawable> loadDrawable(Drawable drawable) {
-    return (TypedRequestBuilder<Drawable>) super.a(drawable);
+    return (TypedRequestBuilder<Drawable>) super.load(drawable);
   }
 
   public TypedRequestBuilder<Drawable> loadUri(Uri resourceUri) {
-    return (TypedRequestBuilder<Drawable>) super.a(resourceUri);
+    return (TypedRequestBuilder<Drawable>) super.load(resourceUri);
   }
 
   public TypedRequestBuilder<Drawable> loadFile(File file) {
-    return (TypedRequestBuilder<Drawable>) super.a(file);
+    return (TypedRequestBuilder<Drawable>) super.load(file);
   }
 
   public TypedRequestBuilder<Drawable> loadInteger(Integer resourceId) {
-    return (TypedRequestBuilder<Drawable>) super.a(resourceId);
+    return (TypedRequestBuilder<Drawable>) super.load(resourceId);
   }
 
   public TypedRequestBuilder<Drawable> loadObject(Object model) {
-    return (TypedRequestBuilder<Drawable>) super.a(model);
+    return (TypedRequestBuilder<Drawable>) super.load(model);
   }
 
   public TypedRequestBuilder<Drawable> loadString(String url) {
-    return (TypedRequestBuilder<Drawable>) super.a(url);
+    return (TypedRequestBuilder<Drawable>) super.load(url);
   }
 }

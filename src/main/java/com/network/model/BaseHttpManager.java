@@ -2,7 +2,7 @@ package com.network.model;
 
 import android.util.Log;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.network.support.CryptoHelper;
 
 public class BaseHttpManager {
@@ -24,10 +24,10 @@ public class BaseHttpManager {
             return null;
         }
 
-        e gson = new e();
+        Gson gson = new Gson();
         T result = null;
         try {
-        	result = gson.a(jsonData, classOfT);
+        	result = gson.fromJson(jsonData, classOfT);
         } catch(Exception e) {
             Log.e("BaseLogicHttpManager", "json error:" + jsonData);
             result = null;

@@ -119,7 +119,7 @@ public class StatusBarUtil {
         View fakeStatusBar = statusBarStubView.findViewById(R.id.status_bar_stub_view_host);
         if (fakeStatusBar != null && fakeStatusBar instanceof LinearLayout
                 && ((LinearLayout) fakeStatusBar).getOrientation() == LinearLayout.VERTICAL) {
-            setColorForLinearLayout((LinearLayout) statusBarStubView, color);
+            setColorForLinearLayout((LinearLayout) fakeStatusBar, color);
         }
     }
 
@@ -137,6 +137,7 @@ public class StatusBarUtil {
             View fakeStatusBar = linearLayout.findViewById(customStubViewId);
             if (fakeStatusBar == null) {
                 fakeStatusBar = createFakeStatusBar(linearLayout.getContext(), color, statusBarAlpha);
+                fakeStatusBar.setId(customStubViewId);
                 linearLayout.addView(fakeStatusBar, 0);
             } else {
                 if (fakeStatusBar.getVisibility() == View.GONE) {

@@ -12,7 +12,7 @@ public class ConfirmDialog extends AlertDialog {
 
     public static ConfirmDialog showDialog(Context context, String title, String content,
                                            final DialogInterface.OnClickListener listener) {
-        return showDialog(context, title, content, "", "", listener);
+        return showDialog(context, title, content, "确定", "取消", listener);
     }
 
     // 按钮文字为null时不显示对应按钮

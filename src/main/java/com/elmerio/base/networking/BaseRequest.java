@@ -3,10 +3,10 @@ package com.elmerio.base.networking;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.e;
-import com.a.a.i;
-import com.a.a.l;
-import com.a.a.n;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.cydalin.mmbaselib.c.ThreadUtils;
 import com.elmerio.base.cachemodel.CacheModel;
 import com.elmerio.basemodule.events.EventMessages;
@@ -20,6 +20,9 @@ import com.network.request.callback.ResultCallback;
 import com.network.request.launch.RequestLauncher;
 import com.network.support.CryptoHelper;
 import com.network.support.ReflectionHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -119,7 +122,7 @@ public abstract class BaseRequest<T extends BNBaseModel> {
             }
         }
 
-        org.json.c json = new org.json.c(commonParameters);
+        JSONObject json = new JSONObject(commonParameters);
         String strJson = json.toString();
 
         String encryptade = null;
@@ -127,7 +130,7 @@ public abstract class BaseRequest<T extends BNBaseModel> {
             // 日志中不输出access_token
             Map<String, Object> logParameters = new LinkedHashMap<>(commonParameters);
             logParameters.remove("access_token");
-            Logger.debug("mimiHttp", String.format("request=====>url=%s\t;para=\t%s", url, new org.json.c(logParameters).toString()));
+            Logger.debug("mimiHttp", String.format("request=====>url=%s\t;para=\t%s", url, new JSONObject(logParameters).toString()));
             encryptade = CryptoHelper.encrypt(strJson);
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,22 +147,22 @@ public abstract class BaseRequest<T extends BNBaseModel> {
         if (json == null) {
             return null;
         }
-        n parser = new n();
+        JsonParser parser = new JsonParser();
         T model = null;
-        i element = null;
+        JsonElement element = null;
         try {
-            element = parser.a(json);
-            l object = element.k();
-            i data = object.a("data");
-            if (data != null && data.h()) {
-                model = new e().a(data, cls);
+            element = parser.parse(json);
+            JsonObject object = element.getAsJsonObject();
+            JsonElement data = object.get("data");
+            if (data != null && data.isJsonObject()) {
+                model = new Gson().fromJson(data, cls);
                 if (model != null) {
-                    model.status = object.a("status").e();
-                    model.msg = object.a("msg").b();
+                    model.status = object.get("status").getAsInt();
+                    model.msg = object.get("msg").getAsString();
                 }
             } else {
-                e gson = new e();
-                model = gson.a(element, cls);
+                Gson gson = new Gson();
+                model = gson.fromJson(element, cls);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -186,9 +189,9 @@ public abstract class BaseRequest<T extends BNBaseModel> {
         try {
             Class<T> cls = getClassForModel();
             if (fileKeyForCache() == null) {
-                modelObject = CacheModel.readModel(cls);
+                modelObject = (T) CacheModel.readModel((Class) cls);
             } else {
-                modelObject = CacheModel.readModelWithFileKey(fileKeyForCache(), cls);
+                modelObject = (T) CacheModel.readModelWithFileKey(fileKeyForCache(), (Class) cls);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,7 +225,7 @@ public abstract class BaseRequest<T extends BNBaseModel> {
 
             if (model.status == -4000 || model.status == -4002
                     || model.status == -4001) {
-                org.greenrobot.eventbus.c.a().b(
+                EventBus.getDefault().post(
                         new EventMessages.ErrorMessage(model.msg));
             }
         } else {
@@ -236,6 +239,10 @@ public abstract class BaseRequest<T extends BNBaseModel> {
     protected abstract Class<T> getClassForModel();
 
     public void exe(final ResponseCallback<T> callback) {
+        execute(callback);
+    }
+
+    public void execute(final ResponseCallback<T> callback) {
 
         if (enableCache) {
             final T cachedModel = readModel();

@@ -1,7 +1,7 @@
 package com.elmerio.basemodule.events;
 
 import com.elmerio.basemodule.manager.upload.TaskModel;
-import com.elmerio.im.chat2.GiftMessageBody;
+import com.elmerio.im.chat2.GiftMessages.GiftMessageBody;
 import com.elmerio.im.manager.MMEaseUser;
 import com.elmerio.user.model.UserInfoModel;
 

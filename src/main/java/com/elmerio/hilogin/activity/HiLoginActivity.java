@@ -80,11 +80,11 @@ public class HiLoginActivity extends BaseActivity {
         loginPanel = findViewById(R.id.ll_login_panel);
         loginPanel.setVisibility(View.VISIBLE);
 
-        ChannelProvider.isPromotionChannel();
-        // These are hidden every time, so directLoginButton's listener only fires if the button is
-        // made visible again.
-        appInfoView.setVisibility(View.GONE);
-        directLoginButton.setVisibility(View.GONE);
+        // A promotion channel offers the guest log-in only.
+        if (ChannelProvider.isPromotionChannel()) {
+            appInfoView.setVisibility(View.GONE);
+            directLoginButton.setVisibility(View.GONE);
+        }
     }
 
     @Override

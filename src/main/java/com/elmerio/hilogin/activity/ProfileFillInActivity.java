@@ -1,6 +1,7 @@
 package com.elmerio.hilogin.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 
 import com.lzy.imagepicker.bean.ImageItem;
 import com.elmerio.View.TitleView;
+import com.elmerio.View.dialog.ListDialog;
 import com.elmerio.View.picker.ImagePickerHelper;
 import com.elmerio.base.BaseActivity;
 import com.elmerio.base.networking.ApiError;
@@ -188,8 +190,18 @@ public class ProfileFillInActivity extends BaseActivity {
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imagePicker.openCamera();
-                imagePicker.openGallery();
+                new ListDialog.Builder(getActivity()).setItems(new CharSequence[]{"拍照", "从相册选择"},
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                if (which == 0) {
+                                    imagePicker.openCamera();
+                                } else {
+                                    imagePicker.openGallery();
+                                }
+                            }
+                        }).create().show();
             }
         });
 

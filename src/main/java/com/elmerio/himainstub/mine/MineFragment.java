@@ -22,7 +22,7 @@ import com.elmerio.basemodule.events.EventMessages;
 import com.elmerio.basemodule.widget.webviewactivity.WebViewActivity;
 import com.elmerio.call.request.SetCallSettingRequest;
 import com.elmerio.helper.CallHelper;
-import com.elmerio.helper.ChannelProvider;
+import com.elmerio.channel.ChannelProvider;
 import com.elmerio.hifinance.HiMyWalletActivity;
 import com.elmerio.himainstub.activity.HiMainActivity;
 import com.elmerio.himyfollow.HiMyFollowActivity;

@@ -2,7 +2,7 @@ package com.elmerio.im.manager;
 
 import android.support.annotation.Keep;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.elmerio.logic.httpresult.user.RsltUserEasemobinfo;
 
@@ -27,13 +27,13 @@ public class MMEaseUser extends EaseUser {
      */
     public void parseExtInfo(String extInfo) {
         try {
-            this.extInfo = new e().a(extInfo, ExtInfo.class);
+            this.extInfo = new Gson().fromJson(extInfo, ExtInfo.class);
         } catch (Exception e) {
         }
     }
 
     public String toExtJson() {
-        return new e().a(extInfo);
+        return new Gson().toJson(extInfo);
     }
 
     /**

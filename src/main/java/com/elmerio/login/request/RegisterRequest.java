@@ -2,7 +2,7 @@ package com.elmerio.login.request;
 
 import com.elmerio.base.networking.BaseRequest;
 import com.elmerio.login.model.RegisterModel;
-import com.elmerio.util.ChannelProvider;
+import com.elmerio.channel.ChannelProvider;
 
 import java.io.File;
 

@@ -90,7 +90,7 @@ public class PushManager {
                 // Default handling runs first. Every incoming push message then posts a
                 // RefreshFeed event.
                 super.handleMessage(context, uMessage);
-                EventBus.getDefault().b(new EventMessages.RefreshFeed());
+                EventBus.getDefault().post(new EventMessages.RefreshFeed());
             }
         };
         mPushAgent.setMessageHandler(messageHandler);

@@ -1,4 +1,4 @@
-package com.jude.rollviewpager.a;
+package com.jude.rollviewpager.adapter;
 
 import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
@@ -6,26 +6,27 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jude.rollviewpager.HintView;
 import com.jude.rollviewpager.RollPagerView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-public abstract class a_2 extends PagerAdapter {
+public abstract class LoopPagerAdapter extends PagerAdapter {
 
-    private RollPagerView a;
+    private RollPagerView mViewPager;
 
-    public a_2(RollPagerView rollPagerView) {
-        this.a = rollPagerView;
-        rollPagerView.setHintViewDelegate(new a_3());
+    public LoopPagerAdapter(RollPagerView rollPagerView) {
+        this.mViewPager = rollPagerView;
+        rollPagerView.setHintViewDelegate(new LoopHintViewDelegate());
     }
 
     // 通过反射直接设置ViewPager的当前页
-    private void a(int postion){
+    private void setCurrent(int postion){
         try {
             Field mCurItem = ViewPager.class.getDeclaredField("mCurItem");
             mCurItem.setAccessible(true);
-            mCurItem.set(a.getViewPager(), postion);
+            mCurItem.set(mViewPager.getViewPager(), postion);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -33,34 +34,34 @@ public abstract class a_2 extends PagerAdapter {
         }
     }
 
-    private class a_3 implements RollPagerView.a_2{
+    private class LoopHintViewDelegate implements RollPagerView.HintViewDelegate{
         @Override
-        public void a(int position, int offset, com.jude.rollviewpager.a_2 hintView) {
+        public void initView(int length, int gravity, HintView hintView) {
             if (hintView!=null)
-                hintView.a(a_2.this.a(),offset);
+                hintView.initView(getRealCount(),gravity);
         }
 
         @Override
-        public void a(int position, com.jude.rollviewpager.a_2 hintView) {
-            if (hintView!=null && a_2.this.a()>0)
-                hintView.setCurrent(position % a_2.this.a());
+        public void setCurrentPosition(int position, HintView hintView) {
+            if (hintView!=null && getRealCount()>0)
+                hintView.setCurrent(position % getRealCount());
         }
     }
 
-    private ArrayList<View> b = new ArrayList<>();
-    public abstract View a(ViewGroup container,int position);
+    private ArrayList<View> mViewList = new ArrayList<>();
+    public abstract View getView(ViewGroup container,int position);
 
-    private View b(ViewGroup container,int position) {
-        for (View v : b) {
+    private View findViewByPosition(ViewGroup container,int position) {
+        for (View v : mViewList) {
             if ((int) v.getTag() == position) {
                 if (v.getParent() == null) {
                     return v;
                 }
             }
         }
-        View view = a(container, position);
+        View view = getView(container, position);
         view.setTag(position);
-        b.add(view);
+        mViewList.add(view);
         return view;
     }
 
@@ -72,10 +73,10 @@ public abstract class a_2 extends PagerAdapter {
     @Override
     @Deprecated
     public final int getCount() {
-        if (a()>0)
+        if (getRealCount()>0)
             return Integer.MAX_VALUE;
         else
-            return a();
+            return getRealCount();
     }
 
     @Override
@@ -85,7 +86,7 @@ public abstract class a_2 extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = b(container,position%a());
+        View view = findViewByPosition(container,position%getRealCount());
         container.addView(view);
         return view;
     }
@@ -97,22 +98,22 @@ public abstract class a_2 extends PagerAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        b.clear();
-        b();
+        mViewList.clear();
+        initPosition();
         super.notifyDataSetChanged();
     }
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
         super.registerDataSetObserver(observer);
-        b();
+        initPosition();
     }
 
     // 位于第0页时跳到中间附近，使两个方向都能循环滑动
-    private void b(){
-        if (a.getViewPager().getCurrentItem()==0 && a()>0)
-            a((Integer.MAX_VALUE/2)-(Integer.MAX_VALUE/2)%a());
+    private void initPosition(){
+        if (mViewPager.getViewPager().getCurrentItem()==0 && getRealCount()>0)
+            setCurrent((Integer.MAX_VALUE/2)-(Integer.MAX_VALUE/2)%getRealCount());
     }
 
-    public abstract int a();
+    public abstract int getRealCount();
 }
