@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -103,6 +104,11 @@ public class ApiServer {
     private final HttpServer http;
     private final String baseUrl;
     private final Store store;
+    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "apiserver");
+        t.setDaemon(true);
+        return t;
+    });
 
     private ApiServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -110,8 +116,9 @@ public class ApiServer {
         store = new Store(baseUrl);
         SysApi.register(this);
         UserApi.register(this);
+        // [home] [tracks] [profile] [wallet] [chat] [calls]: each area registers its paths here
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(executor);
     }
 
     /** Starts a server on the port (0 = a free one). */
@@ -132,6 +139,7 @@ public class ApiServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdown();
     }
 
     public Store store() {

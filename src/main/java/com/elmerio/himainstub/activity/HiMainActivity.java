@@ -15,6 +15,7 @@ import com.elmerio.base.BaseActivity;
 import com.elmerio.logic.location.LocationHelper;
 import com.elmerio.logic.location.LocationInfo;
 import com.elmerio.model.wrapper.LocationHolder;
+import com.elmerio.session.UserSessionHelper;
 import com.zenrezo.vchat.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,6 +50,10 @@ public class HiMainActivity extends BaseActivity implements Refreshable {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hi_main);
         tabBar = findViewById(R.id.main_tabs);
+        boolean hostMode = UserSessionHelper.isHostMode();
+        // [home] hostMode ? UserListTabFragment : HomeFragment
+        // [tracks] DiscoveryGroupFragment
+        // [profile] MineFragment
         select(0);
     }
 
