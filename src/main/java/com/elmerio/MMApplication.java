@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.elmerio.app.startup.AppStartup;
+import com.elmerio.basemodule.manager.login.LoginManager;
 
 public class MMApplication extends Application {
     private static MMApplication instance;
@@ -25,5 +26,8 @@ public class MMApplication extends Application {
         super.onCreate();
         instance = this;
         AppStartup.init(this);
+        LoginManager.getInstance().init();
+        // [chat] IM start-up
+        // [calls] NIM start-up
     }
 }

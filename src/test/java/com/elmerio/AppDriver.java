@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elmerio.hilogin.activity.ProfileFillInActivity;
 import com.elmerio.ui.activity.SplashActivity;
+import com.zenrezo.vchat.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +69,50 @@ public final class AppDriver {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * From the login screen: signs the number in by SMS code, and up with a suggested name for a
+     * new number; returns the screen the app lands on.
+     */
+    public static Activity signIn(Activity login, String mobile) {
+        tap(login, R.id.hi_mobile_login);
+        Activity screen = follow(login);
+        type(screen, R.id.et_phone, mobile);
+        tap(screen, R.id.tv_get_sms_code);
+        waitUntil(() -> server().lastSmsCode(mobile) != null);
+        type(screen, R.id.et_psw, server().lastSmsCode(mobile));
+        tap(screen, R.id.tv_login);
+        Activity from = screen;
+        waitUntil(() -> from.isFinishing() || shadowOf(from).peekNextStartedActivity() != null);
+        screen = follow(screen);
+        if (screen instanceof ProfileFillInActivity) {
+            Activity fill = screen;
+            waitUntil(() -> ((EditText) fill.findViewById(R.id.et_user_name)).length() > 0);
+            tap(fill, R.id.cb_female);
+            tap(fill, R.id.tv_submit);
+            waitUntil(fill::isFinishing);
+            screen = follow(fill);
+        }
+        return screen;
+    }
+
+    /**
+     * Starts the app and signs the number in (seeded: hosts 13800000001-3, visitors
+     * 13800000004-5); returns the home screen.
+     */
+    public static Activity startSignedIn(String mobile) {
+        return signIn(launch(), mobile);
+    }
+
+    /**
+     * Starts the app and logs in as a guest of this device; returns the home screen.
+     */
+    public static Activity startAsGuest() {
+        Activity login = launch();
+        tap(login, R.id.hi_guest_login);
+        waitUntil(() -> login.isFinishing());
+        return follow(login);
     }
 
     public static void waitUntil(BooleanSupplier condition) {

@@ -40,6 +40,8 @@ public class LoginManager {
     }
 
     void onLoggedIn() {
+        // [chat] IM log-in
+        // [calls] NIM log-in
         EventBus.getDefault().post(new EventMessages.ReloadEvent());
         MimiWallet.getInstance().initWallet();
         MimiWallet.getInstance().refreshUserInfo(null);
@@ -58,6 +60,8 @@ public class LoginManager {
 
     public void performLogout(boolean toLogin) {
         saveLoginModel(new LoginModel("", "-1", ""));
+        // [chat] IM log-out
+        // [calls] NIM log-out
         EventBus.getDefault().post(new EventMessages.DataSync());
         MimiWallet.getInstance().initWallet();
         if (toLogin) {
