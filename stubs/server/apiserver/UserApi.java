@@ -10,6 +10,7 @@ public class UserApi {
         server.route("/user/login", UserApi::login);
         server.route("/user/reg", UserApi::reg);
         server.route("/user/getreginfo", UserApi::getRegInfo);
+        server.route("/user/updmobile", UserApi::updateMobile);
     }
 
     /** Guest log-in without mobile and code; else an SMS log-in ("0" as user_id for a new mobile). */
@@ -119,6 +120,21 @@ public class UserApi {
             d.addProperty("avatar_url_" + sex, r.store.pick(info.getAsJsonArray("avatars_" + sex)));
             d.addProperty("username_" + sex, r.store.pick(info.getAsJsonArray("names_" + sex)));
         }
+        return d;
+    }
+
+    /** Binds the signed-in user to a new mobile checked by its code; a fresh token comes back. */
+    static JsonObject updateMobile(ApiServer.Req r) {
+        Store s = r.store;
+        String mobile = r.str("mobile");
+        if (!Store.isMobile(mobile)) throw new ApiServer.Fail("请输入正确的手机号");
+        if (!s.checkCode(mobile, r.str("code"))) throw new ApiServer.Fail("验证码错误");
+        JsonObject other = s.findUser("mobile", mobile);
+        if (other != null && other != r.user) throw new ApiServer.Fail("该手机号已注册");
+        r.user.addProperty("mobile", mobile);
+        JsonObject d = new JsonObject();
+        d.addProperty("access_token", s.issueToken(r.user));
+        d.addProperty("access_token_lefttime", String.valueOf(Store.TOKEN_LIFETIME_MS / 1000));
         return d;
     }
 }

@@ -81,7 +81,7 @@ public class HiRebindMobileActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String mobile = mobileInput.getText().toString();
-                smsCodeSender.send(mobile, 3);
+                smsCodeSender.sendSmsCode(mobile, 3);
             }
         });
 
@@ -106,6 +106,6 @@ public class HiRebindMobileActivity extends BaseActivity {
         super.onDestroy();
         // Runs after super.onDestroy so the helper set up in onCreate is let go when the screen
         // goes away.
-        smsCodeSender.release();
+        smsCodeSender.cancelTimer();
     }
 }

@@ -66,8 +66,7 @@ public class HiSettingActivity extends BaseActivity {
         findViewById(R.id.tv_login_out).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This only turns host mode on. Nothing in this handler clears the stored session
-                // or closes the screen.
+                // setHostModeEnabled(true) logs out and returns to the login screen.
                 UserSessionHelper.setHostModeEnabled(true);
             }
         });

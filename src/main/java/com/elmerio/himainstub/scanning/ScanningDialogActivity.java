@@ -23,6 +23,7 @@ public class ScanningDialogActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Skip the scanning dialog if it was dismissed less than 5 seconds ago
         if (System.currentTimeMillis() - lastDismissTime < 5000) {
+            HiMainActivity.start(getActivity());
             finish();
             return;
         }

@@ -1,0 +1,131 @@
+package com.elmerio.login;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.elmerio.AppDriver;
+import com.elmerio.basemodule.events.EventMessages;
+import com.elmerio.hilogin.activity.HiLoginActivity;
+import com.elmerio.hilogin.activity.HiUserLoginActivity;
+import com.elmerio.himainstub.activity.HiMainActivity;
+import com.elmerio.hisetting.HiSettingActivity;
+import com.elmerio.session.UserSessionHelper;
+import com.elmerio.utils.TokenStore;
+import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+import com.zenrezo.vchat.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    private static String newMobile() {
+        return String.format("139%08d", System.nanoTime() / 1000 % 100000000L);
+    }
+
+    private static JsonObject serverUser() {
+        return AppDriver.server().store().user(Integer.parseInt(UserSessionHelper.loadLoginModel().user_id));
+    }
+
+    @Test
+    public void guestLogsInAndLandsHome() {
+        Activity home = AppDriver.startAsGuest();
+        assertTrue(home instanceof HiMainActivity);
+        assertFalse(TokenStore.getAccessToken().isEmpty());
+        assertTrue(serverUser().get("nick_name").getAsString().startsWith("游客"));
+    }
+
+    @Test
+    public void smsLogInRefusesEmptyNumberAndWrongCode() {
+        Activity login = AppDriver.launch();
+        AppDriver.tap(login, R.id.hi_mobile_login);
+        Activity screen = AppDriver.follow(login);
+        assertTrue(screen instanceof HiUserLoginActivity);
+
+        AppDriver.tap(screen, R.id.tv_get_sms_code);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.type(screen, R.id.et_phone, "13800000004");
+        AppDriver.tap(screen, R.id.tv_get_sms_code);
+        AppDriver.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((android.widget.TextView) screen.findViewById(R.id.tv_get_sms_code)).getText().toString().endsWith("秒"));
+        String code = AppDriver.server().lastSmsCode("13800000004");
+        AppDriver.type(screen, R.id.et_psw, code.equals("0000") ? "1111" : "0000");
+        AppDriver.tap(screen, R.id.tv_login);
+        AppDriver.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertTrue(TokenStore.getAccessToken().isEmpty());
+
+        AppDriver.type(screen, R.id.et_psw, code);
+        AppDriver.tap(screen, R.id.tv_login);
+        AppDriver.waitUntil(screen::isFinishing);
+        assertTrue(AppDriver.follow(screen) instanceof HiMainActivity);
+        assertEquals("4", UserSessionHelper.loadLoginModel().user_id);
+    }
+
+    @Test
+    public void newNumberSignsUpThenLogsOutFromSettings() {
+        String mobile = newMobile();
+        Activity home = AppDriver.startSignedIn(mobile);
+        assertTrue(home instanceof HiMainActivity);
+        JsonObject user = serverUser();
+        assertEquals(mobile, user.get("mobile").getAsString());
+        assertEquals("2", user.get("sex").getAsString());
+        assertEquals(mobile, UserSessionHelper.loadLoginModel().mobile);
+
+        Activity settings = Robolectric.buildActivity(HiSettingActivity.class).setup().get();
+        AppDriver.tap(settings, R.id.tv_login_out);
+        assertTrue(AppDriver.follow(settings) instanceof HiLoginActivity);
+        assertTrue(TokenStore.getAccessToken().isEmpty());
+    }
+
+    @Test
+    public void expiredSessionLogsOutToLogin() {
+        AppDriver.startAsGuest();
+        AppDriver.server().expireTokens();
+        Activity settings = Robolectric.buildActivity(HiSettingActivity.class).setup().get();
+        AppDriver.tap(settings, R.id.ll_use_guide);
+        AppDriver.waitUntil(() -> TokenStore.getAccessToken().isEmpty());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.follow(settings) instanceof HiLoginActivity);
+    }
+
+    public static class Events {
+        final List<Object> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventMessages.RefreshFeed e) {
+            seen.add(e);
+        }
+    }
+
+    @Test
+    public void pushTokenIsUploadedOnceLoggedInAndMessagesRefreshFeed() throws Exception {
+        PushAgent agent = PushAgent.getInstance(RuntimeEnvironment.getApplication());
+        agent.getRegisterCallback().onSuccess("device-token-1");
+        Activity home = AppDriver.startAsGuest();
+        AppDriver.waitUntil(() -> serverUser().has("device_token"));
+        assertEquals("device-token-1", serverUser().get("device_token").getAsString());
+
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        agent.getMessageHandler().handleMessage(home, new UMessage(new JSONObject("{\"msg_id\":\"1\",\"display_type\":\"custom\",\"body\":{\"title\":\"t\",\"text\":\"x\"}}")));
+        assertEquals(1, events.seen.size());
+    }
+}
