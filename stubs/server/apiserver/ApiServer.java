@@ -116,6 +116,12 @@ public class ApiServer {
         store = new Store(baseUrl);
         SysApi.register(this);
         UserApi.register(this);
+        ProfileApi.register(this);
+        WalletApi.register(this);
+        ChatApi.register(this);
+        TrackApi.register(this);
+        CallApi.register(this);
+        HomeApi.register(this);
         // [home] [tracks] [profile] [wallet] [chat] [calls]: each area registers its paths here
         http.createContext("/", this::serve);
         http.setExecutor(executor);

@@ -52,11 +52,41 @@ public class Store {
             users.put(id, u);
             nextUserId = Math.max(nextUserId, id + 1);
         }
+        if (seed.has("fund_records")) {
+            for (JsonElement e : seed.remove("fund_records").getAsJsonArray()) fundRecords.add(e.getAsJsonObject());
+        }
         if (seed.has("files")) {
             for (Map.Entry<String, JsonElement> e : seed.remove("files").getAsJsonObject().entrySet()) {
                 files.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
             }
         }
+    }
+
+    /** Money movements of all users, oldest first: WalletApi answers /funds/recordlist from them. */
+    public final java.util.List<JsonObject> fundRecords = new java.util.ArrayList<>();
+    /** Recharge orders by order number (WalletApi). */
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+
+    /**
+     * Adds a record of the user's money: tradingType 101 income, 102 spend, 103 recharge, 3 withdraw;
+     * amount as shown (e.g. "-10金币", "+5元"); status e.g. "已完成".
+     */
+    public JsonObject addFundRecord(int userId, int tradingType, String amount, String desc, String status) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", fundRecords.size() + 1);
+        r.addProperty("user_id", userId);
+        r.addProperty("trading_type", tradingType);
+        r.addProperty("amount", amount);
+        r.addProperty("trading_desc", desc);
+        r.addProperty("trading_status", status);
+        r.addProperty("trading_time", now());
+        fundRecords.add(r);
+        return r;
+    }
+
+    /** The time as records show it. */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
     }
 
     public JsonObject user(int id) {

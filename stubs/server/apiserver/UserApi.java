@@ -47,17 +47,20 @@ public class UserApi {
     }
 
     /**
-     * Sign-up of a new mobile: with its SMS code (RegisterRequest), or with a valid access_token
-     * (FillPersonalInfoActivity's plain variant with true_name, birth_day, profession_id, password).
+     * Sign-up of a new mobile with its SMS code (RegisterRequest); with a valid access_token and no
+     * code (FillPersonalInfoActivity's plain variant with true_name, birth_day, profession_id,
+     * password) the signed-in user completes its own profile, binding the mobile if one is given.
      * sex is "1" male or "2" female; the avatar is the file part "avatar", else avatar_url, else a
      * suggested one.
      */
     static JsonObject reg(ApiServer.Req r) {
         Store s = r.store;
         String mobile = r.str("mobile");
-        if (!Store.isMobile(mobile)) throw new ApiServer.Fail("请输入正确的手机号");
-        if (!s.checkCode(mobile, r.str("sms_code")) && r.user == null) throw new ApiServer.Fail("验证码错误");
-        if (s.findUser("mobile", mobile) != null) throw new ApiServer.Fail("该手机号已注册");
+        boolean ownProfile = r.user != null && r.str("sms_code").isEmpty();
+        if (!(ownProfile && mobile.isEmpty()) && !Store.isMobile(mobile)) throw new ApiServer.Fail("请输入正确的手机号");
+        if (!ownProfile && !s.checkCode(mobile, r.str("sms_code"))) throw new ApiServer.Fail("验证码错误");
+        JsonObject holder = mobile.isEmpty() ? null : s.findUser("mobile", mobile);
+        if (holder != null && !(ownProfile && holder == r.user)) throw new ApiServer.Fail("该手机号已注册");
         String name = r.str("username").isEmpty() ? r.str("true_name") : r.str("username");
         if (name.trim().isEmpty()) throw new ApiServer.Fail("请输入昵称");
         String sex = r.str("sex");
@@ -66,7 +69,8 @@ public class UserApi {
         if (avatar.isEmpty()) {
             avatar = s.pick(s.seed.getAsJsonObject("reg_info").getAsJsonArray("avatars_" + sex));
         }
-        JsonObject u = profile(s, s.newUser("1"), name, sex, avatar, r.str("birth_day"), r.str("profession_id"));
+        JsonObject u = profile(s, ownProfile ? r.user : s.newUser("1"), name, sex, avatar, r.str("birth_day"),
+                r.str("profession_id"));
         u.addProperty("mobile", mobile);
         u.addProperty("device_code", r.str("device_code"));
         u.addProperty("password", r.str("password"));

@@ -4,10 +4,19 @@ import android.app.Application;
 import android.content.Context;
 
 import com.elmerio.app.startup.AppStartup;
+import com.elmerio.basemodule.manager.login.LoginController;
 import com.elmerio.basemodule.manager.login.LoginManager;
+import com.elmerio.higlobaltoast.GlobalPopup;
+import com.elmerio.im.chat2.ChatProviderImpl;
+import com.elmerio.im.easelib.EaseProvider;
+import com.elmerio.im.manager.LoginHelper;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.HttpClients;
 
 public class MMApplication extends Application {
     private static MMApplication instance;
+    private HttpClient httpClient;
 
     public static MMApplication getInstance() {
         return instance;
@@ -21,13 +30,26 @@ public class MMApplication extends Application {
         return instance;
     }
 
+    /**
+     * The one HTTP client of the image loader.
+     */
+    public synchronized HttpClient getHttpClient() {
+        if (httpClient == null) {
+            httpClient = HttpClients.createDefault();
+        }
+        return httpClient;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         AppStartup.init(this);
         LoginManager.getInstance().init();
-        // [chat] IM start-up
-        // [calls] NIM start-up
+        EaseProvider.getInstance().init(this, new ChatProviderImpl());
+        GlobalPopup.registerAll(this);
+        if (LoginController.isTokenCached()) LoginHelper.loginWithConfig();
+        new com.elmerio.login.LoginStarter(this).init();
+        com.elmerio.basemodule.manager.call.CallManager.getInstance().registerGlobalListener();
     }
 }

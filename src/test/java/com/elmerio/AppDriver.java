@@ -79,6 +79,7 @@ public final class AppDriver {
         tap(login, R.id.hi_mobile_login);
         Activity screen = follow(login);
         type(screen, R.id.et_phone, mobile);
+        server().store().smsCodes.remove(mobile);
         tap(screen, R.id.tv_get_sms_code);
         waitUntil(() -> server().lastSmsCode(mobile) != null);
         type(screen, R.id.et_psw, server().lastSmsCode(mobile));

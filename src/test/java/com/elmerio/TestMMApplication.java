@@ -1,6 +1,7 @@
 package com.elmerio;
 
 import com.elmerio.model.prefs.AppPrefs;
+import com.elmerio.session.MimiWallet;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,6 +18,7 @@ public class TestMMApplication extends MMApplication {
         clear(EventBus.class, "defaultInstance");
         clear(AppPrefs.class, "instance");
         super.onCreate();
+        MimiWallet.getInstance().initWallet();
     }
 
     private static void clear(Class<?> cls, String field) {

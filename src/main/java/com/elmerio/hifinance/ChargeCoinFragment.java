@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.elmerio.base.Callback;
 import com.elmerio.basemodule.widget.RefreshListView.RefreshListPresenter;
 import com.elmerio.base.networking.BaseRequest;
+import com.elmerio.helper.CallHelper;
 import com.elmerio.refreshlist.BaseListFragment;
 import com.elmerio.user.model.ChargeCoinListModel;
 import com.elmerio.user.request.ChargeCoinListRequest;
@@ -17,6 +18,7 @@ import com.zenrezo.vchat.R;
 
 import java.util.List;
 
+import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 public class ChargeCoinFragment extends BaseListFragment<ChargeCoinListModel> {
@@ -103,6 +105,7 @@ public class ChargeCoinFragment extends BaseListFragment<ChargeCoinListModel> {
             public void onSuccess(Object o) {
                 // After a successful payment the activity reports RESULT_OK to its caller and
                 // closes.
+                CallHelper.onRechargeSuccess();
                 getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             }
@@ -126,15 +129,15 @@ public class ChargeCoinFragment extends BaseListFragment<ChargeCoinListModel> {
      * The overrides below route to createTipsHolder and bindTips. The tips layout is fixed, so
      * binding sets nothing.
      */
-    public static class TipsBinder extends me.drakeet.multitype.c {
+    public static class TipsBinder extends ItemViewBinder {
 
         @Override
-        protected void a(RecyclerView.ViewHolder holder, Object item) {
+        protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
             bindTips((TipsViewHolder) holder, (TipsItem) item);
         }
 
         @Override
-        protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
             return createTipsHolder(inflater, parent);
         }
 

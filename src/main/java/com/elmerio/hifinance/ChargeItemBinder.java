@@ -17,7 +17,11 @@ import com.elmerio.utils.ImageLoader;
 import com.elmerio.utils.SpannableBuilder;
 import com.zenrezo.vchat.R;
 
-public class ChargeItemBinder extends me.drakeet.multitype.c {
+import java.util.regex.Pattern;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+public class ChargeItemBinder extends ItemViewBinder {
     public static class ChargeItemViewHolder extends RecyclerView.ViewHolder {
         private ImageView iconView, recommendView;
         private TextView termView, priceView, discountView, discountExtView;
@@ -44,7 +48,7 @@ public class ChargeItemBinder extends me.drakeet.multitype.c {
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindItem((ChargeItemViewHolder) holder, (ChargeCoinListModel.ChargeCoinItemModel) item);
     }
 
@@ -58,7 +62,7 @@ public class ChargeItemBinder extends me.drakeet.multitype.c {
             // Example: price_desc "Now 30, was 50 yuan" with price_prime "50" splits into "Now 30,
             // was " and " yuan". If price_prime ends the text, as in "was 50", the trailing empty
             // part is dropped, length is 1, and the plain text is shown.
-            String [] ss = desc.split(destSubStr);
+            String [] ss = desc.split(Pattern.quote(destSubStr));
 
             SpannableBuilder sb = SpannableBuilder.of("");
             if (ss == null || ss.length < 2) {
@@ -117,7 +121,7 @@ public class ChargeItemBinder extends me.drakeet.multitype.c {
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 }

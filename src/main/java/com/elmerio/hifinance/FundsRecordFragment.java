@@ -117,7 +117,7 @@ public class FundsRecordFragment extends BaseListFragment<RsltFundsRewardrecordl
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -125,12 +125,12 @@ public class FundsRecordFragment extends BaseListFragment<RsltFundsRewardrecordl
      * Static, so callers need no reference to a fragment instance.
      */
     public static void requestRefresh() {
-        EventBus.getDefault().b(new EventMessages.LoginRequired());
+        EventBus.getDefault().post(new EventMessages.LoginRequired());
     }
 
     // Reloads the list whenever a refresh event is posted
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationUpdate(EventMessages.LoginRequired eventLocation) {
-        this.listPresenter.refresh();
+        this.refreshHelper.refresh();
     }
 }

@@ -124,7 +124,7 @@ public class HiMyWalletActivity extends BaseActivity implements FundsRecordFragm
 
     private void setupTabs() {
 
-        TitleView.getOrCreate(getActivity()).setTitle("");
+        TitleView.getOrCreate(getActivity()).setTitle("我的钱包");
 
         selectTab(0);
 
@@ -136,14 +136,14 @@ public class HiMyWalletActivity extends BaseActivity implements FundsRecordFragm
         if (isIncomeMode) {
 
 
-            payDetailIndicator.setText("");
-            rechargeDetailIndicator.setText("");
+            payDetailIndicator.setText("收入明细");
+            rechargeDetailIndicator.setText("提现记录");
 
             fragments.add(FundsRecordFragment.newInstance(FundsRecordFragment.RecordType.Income, ""));
             fragments.add(FundsRecordFragment.newInstance(FundsRecordFragment.RecordType.Withdraw, ""));
 
-            unitText.setText("");
-            rechargeButton.setText("");
+            unitText.setText("元");
+            rechargeButton.setText("提现");
             rechargeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -153,7 +153,7 @@ public class HiMyWalletActivity extends BaseActivity implements FundsRecordFragm
                         FinanceModel.WithdrawModel data = financeModel.withdraw;
                         HiWithdrawActivity.start(getActivity(), data);
                     } else {
-                        ToastUtil.show("");
+                        ToastUtil.show("账户信息加载中，请稍后");
                     }
 
 
@@ -163,14 +163,14 @@ public class HiMyWalletActivity extends BaseActivity implements FundsRecordFragm
 
         } else {
 
-            payDetailIndicator.setText("");
-            rechargeDetailIndicator.setText("");
+            payDetailIndicator.setText("消费记录");
+            rechargeDetailIndicator.setText("充值记录");
 
             fragments.add(FundsRecordFragment.newInstance(FundsRecordFragment.RecordType.Spend, ""));
             fragments.add(FundsRecordFragment.newInstance(FundsRecordFragment.RecordType.Recharge, ""));
 
-            unitText.setText("");
-            rechargeButton.setText("");
+            unitText.setText("金币");
+            rechargeButton.setText("充值");
             rechargeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -179,7 +179,7 @@ public class HiMyWalletActivity extends BaseActivity implements FundsRecordFragm
                     CallHelper.call(getActivity(), new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.show("");
+                            ToastUtil.show("充值成功");
                         }
                     });
                 }

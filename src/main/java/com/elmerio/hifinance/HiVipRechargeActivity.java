@@ -69,14 +69,14 @@ public class HiVipRechargeActivity extends BaseActivity {
 
     private void setupPages() {
 
-        TitleView.getOrCreate(getActivity()).setTitle("");
+        TitleView.getOrCreate(getActivity()).setTitle("开通VIP");
 
         selectTab(0);
 
         List<Fragment> fragments = new ArrayList<>();
 
-        wechatPayIndicator.setText("");
-        aliPayIndicator.setText("");
+        wechatPayIndicator.setText("微信支付");
+        aliPayIndicator.setText("支付宝支付");
 
         fragments.add(ChargeCoinFragment.newInstance(ChargeCoinFragment.PayType.wechat));
         fragments.add(ChargeCoinFragment.newInstance(ChargeCoinFragment.PayType.ali));
@@ -123,7 +123,7 @@ public class HiVipRechargeActivity extends BaseActivity {
         if (user != null) {
             ImageLoader.loadThumbnail(user.avatar, avatarView);
             nameText.setText(user.username);
-            descText.setText(user.is_vip == 1 ? "" : "");
+            descText.setText(user.is_vip == 1 ? "您已是VIP会员" : "开通VIP，畅享会员特权");
         }
 
 

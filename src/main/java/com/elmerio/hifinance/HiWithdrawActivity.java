@@ -16,6 +16,7 @@ import com.elmerio.base.networking.BNBaseModel;
 import com.elmerio.base.networking.ResponseCallback;
 import com.elmerio.hiview.HiDrawableTextView;
 import com.elmerio.hiview.press.HiTextView;
+import com.elmerio.user.activity.WithdrawActivity;
 import com.elmerio.user.model.FinanceModel;
 import com.elmerio.user.request.WithdrawRequest;
 import com.elmerio.utils.KeyboardUtils;
@@ -55,7 +56,7 @@ public class HiWithdrawActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hi_withdraw);
 
-        TitleView.getOrCreate(this).setTitle("");
+        TitleView.getOrCreate(this).setTitle("提现");
 
         bindViews();
         fillFields();
@@ -76,6 +77,13 @@ public class HiWithdrawActivity extends BaseActivity {
         titleText.setText(withdraw.title);
 
         bankNameText.setText(withdraw.account);
+        // 点击账号：填写支付宝账号后提现
+        bankNameText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HiWithdrawActivity.this, WithdrawActivity.class).putExtra("WithdrawModelKey", withdraw));
+            }
+        });
         lastTimeText.setText(withdraw.remark);
 
         rewardOverviewText.setText(withdraw.tip);
@@ -106,7 +114,7 @@ public class HiWithdrawActivity extends BaseActivity {
         final Float amount = NumberParser.parse(moneyInput.getText().toString());
 
         if (amount == null) {
-            ToastUtil.show("");
+            ToastUtil.show("请输入提现金额");
             return;
         }
 
@@ -115,8 +123,8 @@ public class HiWithdrawActivity extends BaseActivity {
             return;
         }
 
-        ConfirmDialog.showDialog(this, "", "", "",
-                "", new DialogInterface.OnClickListener() {
+        ConfirmDialog.showDialog(this, "提现", "确认提现" + amount + "元？", "确定",
+                "取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 1) {

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.zenrezo.vchat.R;
 
-public class RecordItemBinder extends me.drakeet.multitype.c {
+import me.drakeet.multitype.ItemViewBinder;
+
+public class RecordItemBinder extends ItemViewBinder {
     public static class RecordViewHolder extends RecyclerView.ViewHolder {
         private TextView descView, amountView, timeView, statusView;
 
@@ -30,7 +32,7 @@ public class RecordItemBinder extends me.drakeet.multitype.c {
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         // The casts assume only Entity items reach this binder, as registered in
         // FundsRecordFragment.
         bindItem((RecordViewHolder) holder, (RsltFundsRewardrecordlist.Entity) item);
@@ -53,7 +55,7 @@ public class RecordItemBinder extends me.drakeet.multitype.c {
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -1,5 +1,7 @@
 package com.elmerio.higlobaltoast;
 
+import android.app.Activity;
+import android.app.Application;
 import android.arch.lifecycle.GenericLifecycleObserver;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
@@ -7,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -32,6 +35,42 @@ public class GlobalPopup {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
+
+    /**
+     * Registers every FragmentActivity of the app as it is created.
+     */
+    public static void registerAll(Application application) {
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (activity instanceof FragmentActivity) register((FragmentActivity) activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
 
     public static void register(FragmentActivity activity) {
         activity.getLifecycle().addObserver(new GenericLifecycleObserver() {

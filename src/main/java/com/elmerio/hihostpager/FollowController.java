@@ -8,7 +8,7 @@ import com.cydalin.mmbaselib.dialog.LoadingDialog;
 import com.elmerio.base.networking.ApiError;
 import com.elmerio.base.networking.BNBaseModel;
 import com.elmerio.base.networking.ResponseCallback;
-import com.elmerio.chat.CallHelper;
+import com.elmerio.helper.CallHelper;
 import com.elmerio.ui.personalprofile.model.MainPersonalHomePageModel;
 import com.elmerio.user.request.FollowRequest;
 import com.elmerio.utils.NumberParser;

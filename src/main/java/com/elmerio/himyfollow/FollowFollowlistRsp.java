@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.elmerio.base.cachemodel.CacheModel;
 import com.elmerio.basemodule.widget.RefreshListView.IRefreshModel;
-import com.elmerio.call.CallAbilityUtil;
+import com.elmerio.helper.CallAbilityUtil;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class FollowFollowlistRsp extends IRefreshModel {
         private int call_ability;
 
         public String callStatusDesc() {
-            return CallAbilityUtil.getCallStatusDesc(call_ability);
+            return CallAbilityUtil.getStatusDesc(call_ability);
         }
 
         public boolean canCall() {

@@ -9,18 +9,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.elmerio.View.MMVideoPlayer;
 import com.elmerio.base.BaseActivity;
 import com.elmerio.base.networking.ApiError;
 import com.elmerio.base.networking.BNBaseModel;
 import com.elmerio.base.networking.ResponseCallback;
-import com.elmerio.call.CallHelper;
-import com.elmerio.call.ProfileNavigator;
+import com.elmerio.helper.CallHelper;
 import com.elmerio.model.item.TrackDetailItem;
+import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.net.track.TrackDetailRequest;
-import com.elmerio.session.UserSession;
+import com.elmerio.session.MimiWallet;
 import com.elmerio.track.request.LikeTrackRequest;
 import com.elmerio.user.request.FollowRequest;
 import com.elmerio.utils.DensityUtils;
@@ -58,7 +58,7 @@ public class HiPlayActivity extends BaseActivity {
         ImageLoader.loadThumbnail(d.avatar, avatarView);
         if (d.getVideoAsTrackVideoItem() != null) {
             // Only is_vip == 1 counts as open access.
-            boolean open = UserSession.getInstance().getCachedUserInfo().is_vip == 1;
+            boolean open = MimiWallet.getInstance().getCachedUserInfo().is_vip == 1;
             PrivateContentUtils.bindTrackVideo(getActivity(), videoPlayer, d, open);
             // VIP users, or anyone for a public video, start playing right away
             if (open || d.getVideoAsTrackVideoItem().getIs_private() == 0)
@@ -207,6 +207,6 @@ public class HiPlayActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        g.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

@@ -12,9 +12,9 @@ import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.utils.ImageLoader;
 import com.zenrezo.vchat.R;
 
-import me.drakeet.multitype.c;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class HISearchItemViewBinder extends c {
+public class HISearchItemViewBinder extends ItemViewBinder {
     private Context context;
 
     /**
@@ -29,7 +29,7 @@ public class HISearchItemViewBinder extends c {
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         // The casts assume this binder is registered only for SearchItemEntity with
         // HISearchItemViewHolder rows. Any other pairing throws ClassCastException.
         bindItem((HISearchItemViewHolder) holder, (HISearchListEntity.SearchItemEntity) item);
@@ -49,7 +49,7 @@ public class HISearchItemViewBinder extends c {
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -17,6 +17,9 @@ import com.elmerio.session.UserSessionHelper;
 import com.elmerio.utils.ApkMetaReader;
 import com.elmerio.utils.AppInfo;
 import com.elmerio.utils.ToastUtil;
+import com.elmerio.ui.activity.FillPersonalInfoActivity;
+import com.elmerio.ui.activity.ResetPasswordActivity;
+import com.elmerio.utils.TokenStore;
 import com.zenrezo.vchat.R;
 
 /**
@@ -60,6 +63,22 @@ public class HiSettingActivity extends BaseActivity {
                         loadingDialog.dismissSafely();
                     }
                 });
+            }
+        });
+
+        findViewById(R.id.ll_fill_info).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), FillPersonalInfoActivity.class)
+                        .putExtra("MobileKey", UserSessionHelper.loadLoginModel().mobile)
+                        .putExtra("AccessTokenKey", TokenStore.getAccessToken()));
+            }
+        });
+
+        findViewById(R.id.ll_reset_password).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ResetPasswordActivity.class));
             }
         });
 

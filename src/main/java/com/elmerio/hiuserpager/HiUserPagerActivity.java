@@ -14,7 +14,7 @@ import com.elmerio.base.BaseActivity;
 import com.elmerio.base.networking.ApiError;
 import com.elmerio.base.networking.BNBaseModel;
 import com.elmerio.base.networking.ResponseCallback;
-import com.elmerio.navigation.CallHelper;
+import com.elmerio.helper.CallHelper;
 import com.elmerio.hihostpager.adapter.DrawableTagAdapter;
 import com.elmerio.hiview.HiDrawableTextView;
 import com.elmerio.hiview.SexTextView;
@@ -124,7 +124,7 @@ public class HiUserPagerActivity extends BaseActivity implements UserInfoView {
                     nameView.setText(homePage.username);
                     sexView.setGender(homePage.sex);
                     DrawableTagAdapter adapter = new DrawableTagAdapter(favoritesLayout, homePage.impression);
-                    adapter.apply();
+                    adapter.refresh();
                     favoritesLayout.setVisibility(View.GONE);
 
                     // The response can arrive after the activity has saved its state.

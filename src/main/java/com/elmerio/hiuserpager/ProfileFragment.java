@@ -10,13 +10,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elmerio.base.BaseFragment;
+import com.elmerio.base.Callback;
 import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.ui.personalprofile.model.MainPersonalHomePageModel;
+import com.elmerio.user.model.UserInfoModel;
 import com.zenrezo.vchat.R;
 
 import java.util.ArrayList;
 
-import me.drakeet.multitype.c;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Shows the profile's key/value rows for the user in the "data" argument.
@@ -47,8 +50,9 @@ public class ProfileFragment extends BaseFragment {
         MainPersonalHomePageModel model = (MainPersonalHomePageModel) getArguments().getSerializable("data");
         userId = model.user_id;
 
-        // The adapter starts empty. Rows arrive only through ProfileNavigator.loadProfile below.
-        me.drakeet.multitype.e adapter = new me.drakeet.multitype.e(new ArrayList());
+        // The adapter starts empty. Rows arrive only through ProfileNavigator.loadProfile below,
+        // which also hands the info to the activity (location and VIP badge).
+        MultiTypeAdapter adapter = new MultiTypeAdapter(new ArrayList());
         // ProfileItem must be registered before any items reach the adapter, or the adapter has no
         // binder for them.
         adapter.register(ProfileNavigator.ProfileItem.class, new ProfileItemViewBinder());
@@ -56,18 +60,25 @@ public class ProfileFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        ProfileNavigator.loadProfile(userId, adapter, null);
+        ProfileNavigator.loadProfile(userId, adapter, new Callback<UserInfoModel>() {
+            @Override
+            public void onSuccess(UserInfoModel data) {
+                if (getActivity() instanceof UserInfoView) {
+                    ((UserInfoView) getActivity()).updateUserInfo(data);
+                }
+            }
+        });
         return view;
     }
 
-    public static class ProfileItemViewBinder extends c {
+    public static class ProfileItemViewBinder extends ItemViewBinder {
         protected ProfileItemViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
             View view = inflater.inflate(R.layout.item_host_pager_profile, parent, false);
             return new ProfileItemViewHolder(view);
         }
 
         @Override
-        protected void a(RecyclerView.ViewHolder holder, Object item) {
+        protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
             // Assumes only ProfileItem is registered to this binder. Any other item type throws
             // ClassCastException.
             bindItem((ProfileItemViewHolder) holder, (ProfileNavigator.ProfileItem) item);
@@ -80,7 +91,7 @@ public class ProfileFragment extends BaseFragment {
         }
 
         @Override
-        protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
             return createViewHolder(inflater, parent);
         }
     }

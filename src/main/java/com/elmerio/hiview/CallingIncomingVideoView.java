@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import cn.jzvd.b;
+import cn.jzvd.JZMediaManager;
 
 import com.elmerio.View.MMVideoPlayer;
 
@@ -86,8 +86,8 @@ public class CallingIncomingVideoView extends MMVideoPlayer {
         // callback.
         try {
             // sets both channels of the shared media player to zero volume
-            b jzvd = b.a();
-            jzvd.f.a(0.0F, 0.0F);
+            JZMediaManager jzvd = JZMediaManager.instance();
+            jzvd.jzMediaInterface.setVolume(0.0F, 0.0F);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,11 +29,11 @@ public class PrivateContentUtils {
      * other combination, including unlock values other than 1, gets the extra options in the else
      * branch.
      */
-    public static com.bumptech.glide.k<Drawable> loadImageWithBlur(Activity activity, String imageUrl, int isPrivate, int unlock) {
+    public static com.bumptech.glide.RequestBuilder<Drawable> loadImageWithBlur(Activity activity, String imageUrl, int isPrivate, int unlock) {
         if (unlock == 1 || isPrivate == 0) {
             return ImageLoader.load(activity, imageUrl);
         } else {
-            return ImageLoader.load(activity, imageUrl).a(new com.bumptech.glide.f.g().b(com.bumptech.glide.load.b.i.d).a(new com.bumptech.glide.load.m[]{new jp.wasabeef.glide.transformations.b(25, 5)}));
+            return ImageLoader.load(activity, imageUrl).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).transforms(new jp.wasabeef.glide.transformations.BlurTransformation(25, 5)));
         }
     }
 

@@ -1,7 +1,14 @@
 package com.elmerio.login;
 
 import android.app.Activity;
-import android.widget.EditText;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.elmerio.ui.activity.ClipPictureActivity;
+import com.elmerio.ui.activity.FillPersonalInfoActivity;
+import com.elmerio.ui.activity.ResetPasswordActivity;
 
 import com.elmerio.AppDriver;
 import com.elmerio.basemodule.events.EventMessages;
@@ -24,14 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -104,6 +115,59 @@ public class LoginJobsTest {
         AppDriver.waitUntil(() -> TokenStore.getAccessToken().isEmpty());
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.follow(settings) instanceof HiLoginActivity);
+    }
+
+    @Test
+    public void guestCompletesProfileInTheOlderFillInScreen() throws Exception {
+        AppDriver.startAsGuest();
+        Activity settings = Robolectric.buildActivity(HiSettingActivity.class).setup().get();
+        AppDriver.tap(settings, R.id.ll_fill_info);
+        Activity fill = AppDriver.follow(settings);
+        assertTrue(fill instanceof FillPersonalInfoActivity);
+
+        AppDriver.tap(fill, R.id.profession);
+        Intent pick = shadowOf(fill).getNextStartedActivity();
+        shadowOf(fill).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("profession_id", 2).putExtra("name", "设计师"));
+        File avatar = new File(fill.getCacheDir(), "clip.jpg");
+        Files.write(avatar.toPath(), new byte[]{1, 2, 3});
+        fill.findViewById(R.id.avatar).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(fill).receiveResult(shadowOf(fill).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(avatar)));
+        Intent clip = shadowOf(fill).getNextStartedActivity();
+        assertEquals(ClipPictureActivity.class.getName(), clip.getComponent().getClassName());
+        shadowOf(fill).receiveResult(clip, Activity.RESULT_OK, new Intent().putExtra("path", avatar.getPath()));
+        ((TextView) fill.findViewById(R.id.birthday)).setText("1995-06-01");
+        AppDriver.type(fill, R.id.nick, "小雨");
+        AppDriver.tap(fill, R.id.submit);
+        assertEquals("请选择性别...", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.tap(fill, R.id.girl);
+        AppDriver.tap(fill, R.id.submit);
+        AppDriver.waitUntil(() -> "小雨".equals(serverUser().get("nick_name").getAsString()));
+        assertEquals("2", serverUser().get("profession_id").getAsString());
+        assertTrue(AppDriver.follow(fill) instanceof HiMainActivity);
+    }
+
+    @Test
+    public void passwordIsChangedFromSettingsOnlyWithTheOldOne() {
+        AppDriver.startAsGuest();
+        serverUser().addProperty("password", "secret1");
+        Activity settings = Robolectric.buildActivity(HiSettingActivity.class).setup().get();
+        AppDriver.tap(settings, R.id.ll_reset_password);
+        Activity reset = AppDriver.follow(settings);
+        assertTrue(reset instanceof ResetPasswordActivity);
+
+        AppDriver.type(reset, R.id.passwordold, "wrong11");
+        AppDriver.type(reset, R.id.passwordnew, "secret2");
+        AppDriver.tap(reset, R.id.btn_reset_password);
+        AppDriver.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reset.isFinishing());
+
+        AppDriver.type(reset, R.id.passwordold, "secret1");
+        AppDriver.tap(reset, R.id.btn_reset_password);
+        AppDriver.waitUntil(reset::isFinishing);
+        assertEquals("secret2", serverUser().get("password").getAsString());
     }
 
     public static class Events {

@@ -1,25 +1,15 @@
-// Stand-in for EaseUI's user (EaseUI is not served): a chat user name with a nick name and avatar.
+// Stand-in for EaseUI's user (EaseUI is not served): a chat contact with an avatar and the initial
+// letter a contact list sorts by.
 package com.hyphenate.easeui.domain;
 
-public class EaseUser {
-    private final String username;
-    private String nickname;
+import com.hyphenate.chat.EMContact;
+
+public class EaseUser extends EMContact {
     private String avatar;
+    private String initialLetter;
 
     public EaseUser(String username) {
-        this.username = username;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public String getNickname() {
-        return nickname == null ? username : nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+        super(username);
     }
 
     public String getAvatar() {
@@ -28,5 +18,13 @@ public class EaseUser {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
+    }
+
+    public String getInitialLetter() {
+        return initialLetter;
+    }
+
+    public void setInitialLetter(String initialLetter) {
+        this.initialLetter = initialLetter;
     }
 }

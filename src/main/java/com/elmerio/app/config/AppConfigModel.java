@@ -45,7 +45,7 @@ public class AppConfigModel extends CacheModel {
     }
 
     public String getLoginUserId() {
-        return loginMobile == null ? "" : loginUserId;
+        return loginUserId == null ? "" : loginUserId;
     }
 
     public String getTipOffH5Url() {

@@ -1,5 +1,7 @@
 package com.elmerio.basemodule.bussinesshelper;
 
+import android.text.TextUtils;
+
 import com.elmerio.base.networking.ApiError;
 import com.elmerio.base.networking.ResponseCallback;
 import com.elmerio.user.model.NimChattingUserInfoModel;
@@ -54,11 +56,11 @@ public final class ChattingUserCache {
                                 && stubCached.user_name != null
                                 && (stub.user_name != null && stubCached.user_name.equals(stub.user_name))
                                 && stubCached.is_block == stub.is_block
-                                && stubCached.video_url.equals(stub.video_url);
+                                && TextUtils.equals(stubCached.video_url, stub.video_url);
                         if (oldSame)
                             return;
                         if (stub.netease_accid != null)
-                            putCached(stub.netease_accid, stub);
+                            putCached(stub.netease_accid.toLowerCase(), stub);
                         callback.onError(stub, null);
                     } else {
                         if (stubCached != null)

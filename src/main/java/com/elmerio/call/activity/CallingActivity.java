@@ -17,12 +17,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.hinim.nimavchat.R;
-import com.cydalin.mmbaselib.call.model.CallConstants;
+import com.cydalin.mmbaselib.call.api.CallSession;
 import com.cydalin.mmbaselib.a.EventHandler;
-import com.cydalin.mmbaselib.notification.NotificationCenter;
 import com.cydalin.mmbaselib.c.ThreadUtils;
 import com.cydalin.mmbaselib.c.TimeUtils;
 import com.cydalin.mmbaselib.dialog.LoadingDialog;
@@ -53,13 +52,13 @@ import com.netease.nim.avchatkit.NimAVSDK;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import com.cydalin.mmbaselib.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Screen for one audio or video call. It is driven by integer states delivered through
- * NotificationCenter under "CallStateNotificationName", and the buttons are wired by name from the
+ * Screen for one audio or video call. It is driven by integer states delivered through the
+ * mmbaselib EventBus under "CallStateNotificationName", and the buttons are wired by name from the
  * layout.
  */
 public class CallingActivity extends BaseActivity {
@@ -411,7 +410,7 @@ public class CallingActivity extends BaseActivity {
         if (incomingVideoView != null) {
             incomingVideoView.setVisibility(View.GONE);
         }
-        g.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     /**
@@ -469,14 +468,14 @@ public class CallingActivity extends BaseActivity {
      * performCall makes this screen dial after the permission check. showMyVideoInit is read when
      * the video controls are first set up.
      */
-    public static void start(Context context, boolean performCall, boolean showMyVideoInit){
+    public static void startOutgoing(Context context, boolean performCall, boolean showMyVideoInit){
         Intent intent = new Intent(context, CallingActivity.class);
         intent.putExtra("performCall", performCall);
         intent.putExtra("showMyVideoInit", showMyVideoInit);
         context.startActivity(intent);
     }
 
-    static public void startWithExt(String ext, boolean isConnected) {
+    static public void startIncoming(String ext, boolean isConnected) {
         Context context = MMApplication.getContext();
 
         Intent intent = new Intent(context, CallingActivity.class);
@@ -705,12 +704,12 @@ public class CallingActivity extends BaseActivity {
                 }
             }
         };
-        NotificationCenter.getInstance().register("CallStateNotificationName", callStateHandler);
+        com.cydalin.mmbaselib.a.EventBus.getInstance().register("CallStateNotificationName", callStateHandler);
     }
 
     private void unregisterCallStateListener() {
         // The key must match the one used in registerCallStateListener.
-        NotificationCenter.getInstance().unregister("CallStateNotificationName", callStateHandler);
+        com.cydalin.mmbaselib.a.EventBus.getInstance().unregister("CallStateNotificationName", callStateHandler);
         callStateHandler = null;
     }
 
@@ -864,7 +863,7 @@ public class CallingActivity extends BaseActivity {
         // Disabled against a double answer. Only the error paths re-enable it.
         view.setEnabled(false);
         // callType 2 answers as video; any other value answers as audio.
-        CallConstants.CallType type = (callInfo.callType == 2 ? CallConstants.CallType.video: CallConstants.CallType.audio);
+        CallSession.CallType type = (callInfo.callType == 2 ? CallSession.CallType.video: CallSession.CallType.audio);
         CallManager.getInstance().answerCall(type, getActivity(), new Callback<Boolean>() {
             @Override
             public void onError(int code, String msg) {
@@ -875,7 +874,9 @@ public class CallingActivity extends BaseActivity {
             @Override
             public void onSuccess(Boolean showMyVideo) {
                 if (videoInitialized) {
-                    setShowMyVideo(showMyVideo);
+                    // setShowMyVideo(true) mutes, so the face choice is inverted, as in
+                    // initLocalVideoControls.
+                    setShowMyVideo(!showMyVideo);
                 } else {
                     // Controls are not built yet, so the result is left in the extra that
                     // initLocalVideoControls reads.
@@ -903,7 +904,7 @@ public class CallingActivity extends BaseActivity {
         if (callInfo != null) {
             peerId = callInfo.getPeerId();
         }
-        if (userChatUpdate.user == null || peerId == null || !TextUtils.equals("" + userChatUpdate.user.getUserInfo().getUser_id(), peerId)) {
+        if (userChatUpdate.user == null || peerId == null || !TextUtils.equals("" + userChatUpdate.user.getExtInfo().getUser_id(), peerId)) {
             // 礼物 不属于此 直播间
             return;
         }
@@ -911,12 +912,12 @@ public class CallingActivity extends BaseActivity {
         //展示礼物特效 与事件
         try {
             RsltSysGiftlist.Entity g = new RsltSysGiftlist.Entity();
-            g.setImage_url(userChatUpdate.chatInfo.getImageUrl());
+            g.setImage_url(userChatUpdate.chatInfo.getIconUrl());
             g.setGift_name(userChatUpdate.chatInfo.getGiftName());
             // The id is derived from the gift name's hash, so equal names give equal ids.
             g.setGift_id(userChatUpdate.chatInfo.getGiftName().hashCode());
-            String name = UserSessionHelper.getUserConfig().getNickName();
-            giftEffect.show(0, name, g);
+            // The sender is the peer.
+            giftEffect.show(0, userChatUpdate.user.getNick(), g);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,11 +11,13 @@ import com.elmerio.ui.personalprofile.model.MainPersonalHomePageModel;
 import com.elmerio.utils.ImageLoader;
 import com.zenrezo.vchat.R;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 /**
  * Binds a UserCommentEntity row: the avatar, the user name and a row of tag labels built from the
  * entity's drawable tags.
  */
-public class UserCommentBinder extends me.drakeet.multitype.c {
+public class UserCommentBinder extends ItemViewBinder {
     protected CommentViewHolder createCommentHolder(LayoutInflater inflater, ViewGroup container) {
         View itemView = inflater.inflate(R.layout.item_home_pager__user_comment, container, false);
         return new CommentViewHolder(itemView);

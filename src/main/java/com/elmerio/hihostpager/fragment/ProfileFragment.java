@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import com.elmerio.base.BaseFragment;
 import com.elmerio.base.Callback;
-import com.elmerio.helper.ProfileNavigator;
+import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.hihostpager.adapter.UserCommentBinder;
 import com.elmerio.hiuserpager.UserInfoView;
 import com.elmerio.ui.personalprofile.model.MainPersonalHomePageModel;
 import com.elmerio.user.model.UserInfoModel;
 import com.zenrezo.vchat.R;
+
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 
@@ -27,9 +30,9 @@ import java.util.ArrayList;
 public class ProfileFragment extends BaseFragment {
     private String userId;
     private RecyclerView profileList;
-    private me.drakeet.multitype.e profileAdapter;
+    private MultiTypeAdapter profileAdapter;
     public RecyclerView commentList;
-    private me.drakeet.multitype.e commentAdapter;
+    private MultiTypeAdapter commentAdapter;
 
     public static ProfileFragment newInstance(MainPersonalHomePageModel model) {
         Bundle data = new Bundle();
@@ -47,7 +50,7 @@ public class ProfileFragment extends BaseFragment {
         // below.
         MainPersonalHomePageModel model = (MainPersonalHomePageModel) getArguments().getSerializable("data");
         userId = model.user_id;
-        profileAdapter = new me.drakeet.multitype.e(new ArrayList());
+        profileAdapter = new MultiTypeAdapter(new ArrayList());
         profileAdapter.register(ProfileNavigator.ProfileItem.class, new ProfileItemBinder());
         // The overridden manager never scrolls, so this list does not scroll on its own.
         profileList.setLayoutManager(new LinearLayoutManager(getContext()) {
@@ -71,12 +74,12 @@ public class ProfileFragment extends BaseFragment {
                     ((UserInfoView) getActivity()).updateUserInfo(data);
                 }
                 if (commentAdapter != null) {
-                    commentAdapter.a(data.comment_list);
+                    commentAdapter.setItems(data.comment_list);
                     commentAdapter.notifyDataSetChanged();
                 }
             }
         });
-        commentAdapter = new me.drakeet.multitype.e();
+        commentAdapter = new MultiTypeAdapter();
         commentAdapter.register(MainPersonalHomePageModel.UserCommentEntity.class, new UserCommentBinder());
         commentList.setAdapter(commentAdapter);
         commentList.setLayoutManager(new LinearLayoutManager(getContext()) {
@@ -91,7 +94,7 @@ public class ProfileFragment extends BaseFragment {
     /**
      * Binds ProfileNavigator.ProfileItem rows as a key label and a value label.
      */
-    public static class ProfileItemBinder extends me.drakeet.multitype.c {
+    public static class ProfileItemBinder extends ItemViewBinder {
 
         protected ProfileItemViewHolder createProfileHolder(LayoutInflater inflater, ViewGroup container) {
             View itemView = inflater.inflate(R.layout.item_host_pager_profile, container, false);

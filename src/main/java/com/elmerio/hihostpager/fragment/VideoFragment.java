@@ -26,6 +26,9 @@ import com.elmerio.utils.DensityUtils;
 import com.elmerio.utils.PrivateContentUtils;
 import com.zenrezo.vchat.R;
 
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
+
 /**
  * A two-column grid of the host's videos. It is fetched as a single request with a page size of
  * 100.
@@ -33,7 +36,7 @@ import com.zenrezo.vchat.R;
 public class VideoFragment extends BaseFragment {
     private String userId;
     private RecyclerView videoList;
-    private me.drakeet.multitype.e videoAdapter;
+    private MultiTypeAdapter videoAdapter;
     private MainPersonalHomePageModel model;
     private int referId;
     /**
@@ -50,20 +53,23 @@ public class VideoFragment extends BaseFragment {
     }
 
     /**
-     * Builds the request from pageNumber and referId and sends it for userId. referId is then
-     * overwritten with the refer_id from the callback.
+     * Builds the request from pageNumber and referId (0 for page 1) and sends it for userId. On
+     * success referId is overwritten with the refer_id from the callback.
      */
     private void loadVideos() {
-        TrackListRequest request = buildRequest(pageNumber, referId);
         if (pageNumber == 1) {
             referId = 0;
         }
+        TrackListRequest request = buildRequest(pageNumber, referId);
         request.exe(new ResponseCallback<TrackListItem>() {
             @Override
             public void onError(TrackListItem responseData, ApiError error) {
                 super.onError(responseData, error);
+                if (error != null) {
+                    return;
+                }
                 referId = responseData.refer_id;
-                videoAdapter.a(responseData.list);
+                videoAdapter.setItems(responseData.list);
                 videoAdapter.notifyDataSetChanged();
             }
         });
@@ -91,7 +97,7 @@ public class VideoFragment extends BaseFragment {
         // The RecyclerView id comes from com.hinim.nimavchat.R, not the app's own R. The layout
         // must still contain that id.
         videoList = (RecyclerView) contentView.findViewById(com.hinim.nimavchat.R.id.recycler_view);
-        videoAdapter = new me.drakeet.multitype.e();
+        videoAdapter = new MultiTypeAdapter();
         videoAdapter.register(TrackItem.class, new VideoItemBinder(getActivity()));
         videoList.setAdapter(videoAdapter);
         // Two spans. The overridden manager never scrolls the grid on its own.
@@ -122,7 +128,7 @@ public class VideoFragment extends BaseFragment {
         return contentView;
     }
 
-    public static class VideoItemBinder extends me.drakeet.multitype.c {
+    public static class VideoItemBinder extends ItemViewBinder {
         /**
          * Used for the cover display, the VIP flow and starting the player.
          */

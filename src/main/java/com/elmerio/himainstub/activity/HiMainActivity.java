@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elmerio.base.BaseActivity;
+import com.elmerio.himainstub.mine.MineFragment;
 import com.elmerio.logic.location.LocationHelper;
 import com.elmerio.logic.location.LocationInfo;
 import com.elmerio.model.wrapper.LocationHolder;
@@ -51,9 +52,9 @@ public class HiMainActivity extends BaseActivity implements Refreshable {
         setContentView(R.layout.activity_hi_main);
         tabBar = findViewById(R.id.main_tabs);
         boolean hostMode = UserSessionHelper.isHostMode();
-        // [home] hostMode ? UserListTabFragment : HomeFragment
-        // [tracks] DiscoveryGroupFragment
-        // [profile] MineFragment
+        if (hostMode) addTab("首页", com.elmerio.himainstub.userlist.UserListTabFragment.newInstance()); else addTab("首页", com.elmerio.himainstub.home.HomeFragment.newInstance());
+        addTab("发现", com.elmerio.himainstub.discovery.DiscoveryGroupFragment.newInstance());
+        addTab("我的", MineFragment.newInstance(UserSessionHelper.loadLoginModel().isHost()));
         select(0);
     }
 

@@ -15,13 +15,12 @@ import com.elmerio.basemodule.manager.upload.TaskModel;
 import com.elmerio.basemodule.widget.RefreshListView.BNRefreshListView;
 import com.elmerio.basemodule.widget.RefreshListView.RefreshListPresenter;
 import com.elmerio.himainstub.discovery.adapter.TrackItemBinder;
-import com.elmerio.model.item.ImageItem;
+import com.elmerio.model.item.TrackVideoItem;
 import com.elmerio.model.item.TrackItem;
 import com.elmerio.user.model.UserInfoModel;
 import com.elmerio.utils.DensityUtils;
 import com.zenrezo.vchat.R;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -157,32 +156,32 @@ public class DiscoveryListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUploadingTask(EventMessages.TaskUpdate event) {
         Map<String, Object> ext = (Map<String, Object>) event.task.getExt();
-        // Tasks whose ext carries a "video" entry are skipped. Only image uploads are turned into
-        // list items here.
+        // This grid shows videos: only video uploads are turned into list items here.
         boolean isVideo = ext != null && ext.get("video") != null;
-        if (isVideo) {
+        if (!isVideo) {
             return;
         }
 
         TrackItem item = toTrackItem(event.task);
         if (item != null) {
-            // Items are skipped when toTrackItem returns null, that is, when ext or its "images"
-            // list is missing.
+            // Items are skipped when toTrackItem returns null, that is, when ext or its "video"
+            // is missing.
             refreshHelper.getList().add(0, item); // 上传的媒体在最前面
+            refreshHelper.getAdapter().notifyDataSetChanged();
         }
     }
 
     /**
-     * Builds a local TrackItem from the current user's profile and the task's picked images.
-     * Returns null when ext or "images" is absent.
+     * Builds a local TrackItem from the current user's profile and the task's picked video.
+     * Returns null when ext or "video" is absent.
      */
     private static TrackItem toTrackItem(TaskModel model) {
         Map<String, Object> map = (Map<String, Object>) model.getExt();
         if (null == map) {
             return null;
         }
-        List<com.lzy.imagepicker.bean.ImageItem> items = (List<com.lzy.imagepicker.bean.ImageItem>) map.get("images");
-        if (null == items) {
+        com.lzy.imagepicker.bean.ImageItem video = (com.lzy.imagepicker.bean.ImageItem) map.get("video");
+        if (null == video) {
             return null;
         }
 
@@ -197,16 +196,11 @@ public class DiscoveryListFragment extends BaseFragment {
         trackItem.time = new Date().getTime() / 1000L;
         trackItem.content = (String) map.get("content");
 
-        ArrayList<ImageItem> imageItems = new ArrayList<>();
-        for (com.lzy.imagepicker.bean.ImageItem tmp: items) {
-            ImageItem imageItem = new ImageItem();
-            imageItem.url = tmp.path;
-            imageItem.width = tmp.width;
-            imageItem.height = tmp.height;
-
-            imageItems.add(imageItem);
-        }
-        trackItem.images = imageItems;
+        TrackVideoItem videoItem = new TrackVideoItem();
+        videoItem.setUrl(video.videoPath);
+        videoItem.setCover_url(video.path);
+        videoItem.setResolution(video.width + "x" + video.height);
+        trackItem.setVideo(videoItem);
         trackItem.taskModel = model;
 
         return trackItem;

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.elmerio.base.networking.BaseRequest;
 
+import java.util.Collections;
+import java.util.Map;
+
 /**
  * Request for /track/list. Defaults to image tracks and a page size of 12.
  */
@@ -59,6 +62,14 @@ public class TrackListRequest extends BaseRequest<TrackListItem>
     @Override
     protected Class<TrackListItem> getClassForModel() {
         return TrackListItem.class;
+    }
+
+    /**
+     * The server reads the page number under "p", as net.track.TrackListRequest sends it.
+     */
+    @Override
+    protected Map<String, String> paramKeyMapper() {
+        return Collections.singletonMap("pageIndex", "p");
     }
 
     @Override

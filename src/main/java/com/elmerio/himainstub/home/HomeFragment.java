@@ -1,5 +1,6 @@
 package com.elmerio.himainstub.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -17,6 +18,7 @@ import com.elmerio.himainstub.home.tabs.HomeTabs;
 import com.elmerio.himainstub.home.tabs.UserListFragment;
 import com.elmerio.himainstub.view.TitleIndicatorView;
 import com.elmerio.hisearch.activity.HiSearchActivity;
+import com.elmerio.homepage.activity.MoreLivingVideoUserActivity;
 import com.elmerio.session.UserSessionHelper;
 import com.elmerio.ui.main.ad.AdLoader;
 import com.zenrezo.vchat.R;
@@ -172,6 +174,15 @@ public class HomeFragment extends BaseFragment {
       @Override
       public void onClick(View v) {
         HiSearchActivity.start(getContext());
+      }
+    });
+
+    View moreUsers = mainView.findViewById(R.id.tv_more_user);
+    moreUsers.setVisibility(View.VISIBLE);
+    moreUsers.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        startActivity(new Intent(getContext(), MoreLivingVideoUserActivity.class).putExtra("TitleKey", "更多主播").putExtra("FilterTypeKey", 1));
       }
     });
 

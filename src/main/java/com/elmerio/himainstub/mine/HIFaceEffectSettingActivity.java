@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cydalin.mmbaselib.c.StatusBarUtil;
 import com.elmerio.base.BaseActivity;
+import com.elmerio.call.activity.PriceSettingActivity;
 import com.netease.nim.avchatkit.Config;
 import com.netease.nim.avchatkit.NimCameraPreviewer;
 import com.zenrezo.vchat.R;
@@ -61,6 +62,13 @@ public class HIFaceEffectSettingActivity extends BaseActivity {
             @Override
             public void onClick(final View v) {
                 finish();
+            }
+        });
+        // The call price and do-not-disturb settings open from here; nothing else starts them.
+        findViewById(R.id.tv_call_setting).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                startActivity(new Intent(getActivity(), PriceSettingActivity.class));
             }
         });
 

@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class HiVideoListActivity extends BaseActivity {
 
@@ -144,7 +144,7 @@ public class HiVideoListActivity extends BaseActivity {
         // video upload from an image one.
         TaskModel model = UploadFileManager.getInstance().uploadTask(request, files, taskData, trackEvent);
 
-        c.a().b(new EventMessages.TaskUpdate(model));
+        EventBus.getDefault().post(new EventMessages.TaskUpdate(model));
 
 
     }

@@ -30,7 +30,11 @@ import com.elmerio.hisetting.HiSettingActivity;
 import com.elmerio.session.UserSessionHelper;
 import com.elmerio.ui.activity.EditUserInfoActivity;
 import com.elmerio.ui.main.AlbumActivity;
+import com.elmerio.user.activity.AlbumListActivity;
+import com.elmerio.user.activity.InteractiveMessageActivity;
+import com.elmerio.user.model.InteractiveMessageModel;
 import com.elmerio.user.model.UserInfoModel;
+import com.elmerio.user.request.InteractiveMessageListRequest;
 import com.elmerio.utils.ImageLoader;
 import com.elmerio.utils.NumberParser;
 import com.elmerio.utils.ToastUtil;
@@ -70,27 +74,27 @@ public class MineFragment extends BaseFragment {
         // Whole hours left until midnight (minutes ignored), less 40 minutes, in seconds
         long countdownTime = (24 - new Date().getHours()) * 60 * 60 - 40 * 60;
 
-        views.countDown.a(countdownTime)
-                .a(R.drawable.countdown_bg)
-                .a("#FFFFFF")
-                .a(CountDownView.b.GRAVITY_CENTER)
-                .a(4, 4, 4, 4)
-                .a(20.0F)
-                .d("#00FFFFFF")
-                .a(18, 0)
-                .e("#FF7198")
-                .b(CountDownView.b.GRAVITY_CENTER)
-                .d(20.0F)
-                .b(R.drawable.countdown_bg)
-                .b("#FFFFFF")
-                .b(20.0F)
-                .b(18, 0)
-                .f("#FF7198")
-                .e(20.0F)
-                .c(R.drawable.countdown_bg)
-                .c("#FFFFFF")
-                .c(20.0F)
-                .a();
+        views.countDown.setCountTime(countdownTime)
+                .setHourTvBackgroundRes(R.drawable.countdown_bg)
+                .setHourTvTextColorHex("#FFFFFF")
+                .setHourTvGravity(CountDownView.CountDownViewGravity.GRAVITY_CENTER)
+                .setHourTvPadding(4, 4, 4, 4)
+                .setHourTvTextSize(20.0F)
+                .setHourColonTvBackgroundColorHex("#00FFFFFF")
+                .setHourColonTvSize(18, 0)
+                .setHourColonTvTextColorHex("#FF7198")
+                .setHourColonTvGravity(CountDownView.CountDownViewGravity.GRAVITY_CENTER)
+                .setHourColonTvTextSize(20.0F)
+                .setMinuteTvBackgroundRes(R.drawable.countdown_bg)
+                .setMinuteTvTextColorHex("#FFFFFF")
+                .setMinuteTvTextSize(20.0F)
+                .setMinuteColonTvSize(18, 0)
+                .setMinuteColonTvTextColorHex("#FF7198")
+                .setMinuteColonTvTextSize(20.0F)
+                .setSecondTvBackgroundRes(R.drawable.countdown_bg)
+                .setSecondTvTextColorHex("#FFFFFF")
+                .setSecondTvTextSize(20.0F)
+                .startCountDown();
     }
 
     private void bindClickListeners() {
@@ -115,6 +119,20 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 HiMyFollowActivity.start(getContext());
+            }
+        });
+
+        views.itemAlbum.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlbumListActivity.start(getContext(), UserSessionHelper.loadLoginModel().user_id);
+            }
+        });
+
+        views.itemMessage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), InteractiveMessageActivity.class));
             }
         });
 
@@ -230,7 +248,7 @@ public class MineFragment extends BaseFragment {
         views.setSexIcon(userInfo.sex == 1);
         views.setVipInfo(userInfo.is_vip, userInfo.member_grade, userInfo.member_grade_name);
 
-        views.setCounts(userInfo.video_count, userInfo.video_count);
+        views.setCounts(userInfo.photo_count, userInfo.video_count);
 
         views.tvSignature.setText(userInfo.signature);
 
@@ -289,7 +307,22 @@ public class MineFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The unread count of the interactive messages, shown on their entry.
+     */
+    private void loadUnreadCount() {
+        new InteractiveMessageListRequest.UnreadCountRequest().exe(new ResponseCallback<InteractiveMessageModel.UnreadCountModel>() {
+            @Override
+            public void onError(InteractiveMessageModel.UnreadCountModel rsp, ApiError error) {
+                if (error == null) {
+                    views.itemMessage.setDesc(rsp.unread_count > 0 ? rsp.unread_count + "条未读" : "");
+                }
+            }
+        });
+    }
+
     public void loadUserInfo(final boolean updateSession) {
+        loadUnreadCount();
         UserHelper.fetchUserInfo(updateSession, new ResponseCallback<UserInfoModel>() {
             @Override
             public void onError(UserInfoModel rsp, ApiError error) {

@@ -35,6 +35,8 @@ public class MineViewHolder {
     public HiMineItemView itemBeautySetting;
     public HiMineItemView itemSwitchIdentity;
     public HiMineItemView itemMyFocus;
+    public HiMineItemView itemMessage;
+    public HiMineItemView itemAlbum;
     public TextView tvSwitchIdentityTips;
     public SwitchCompat swDisturb;
     public TextView tvPhotoCount;
@@ -77,6 +79,8 @@ public class MineViewHolder {
         itemBecomeVip = (HiMineItemView) root.findViewById(R.id.item_become_vip);
         itemBeautySetting = (HiMineItemView) root.findViewById(R.id.item_beauty_setting);
         itemMyFocus = (HiMineItemView) root.findViewById(R.id.item_my_focus);
+        itemMessage = (HiMineItemView) root.findViewById(R.id.item_message);
+        itemAlbum = (HiMineItemView) root.findViewById(R.id.item_album);
         itemSwitchIdentity = (HiMineItemView) root.findViewById(R.id.item_switch_identity);
         tvSwitchIdentityTips = (TextView) root.findViewById(R.id.tv_switch_identity_tips);
         flAd = (FrameLayout) root.findViewById(R.id.fl_ad);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.elmerio.base.Callback;
 import com.elmerio.logic.httpresult.main.UserProfileEntity;
-import com.elmerio.navigator.ProfileNavigator;
+import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.utils.DensityUtils;
 import com.elmerio.utils.ImageLoader;
 import com.zenrezo.vchat.R;
@@ -18,7 +18,7 @@ import com.zenrezo.vchat.R;
 /**
  * Binds UserProfileEntity rows to item_hi_main_user_list.
  */
-public class UserItemBinder extends me.drakeet.multitype.c {
+public class UserItemBinder extends me.drakeet.multitype.ItemViewBinder {
 
     private Context context;
     private Callback<UserProfileEntity> sayHiListener;
@@ -32,7 +32,7 @@ public class UserItemBinder extends me.drakeet.multitype.c {
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindItem((UserItemViewHolder) holder, (UserProfileEntity) item);
     }
 
@@ -55,7 +55,7 @@ public class UserItemBinder extends me.drakeet.multitype.c {
                 ProfileNavigator.openProfile(context, profile.getUser_id());
             }
         });
-        holder.setGreeted(profile.showGreet());
+        holder.setGreeted(!profile.showGreet());
         // is_vip is compared as the string "1". A null value counts as not VIP.
         holder.setVip("1".equals(profile.is_vip));
         holder.sayHiButton.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class UserItemBinder extends me.drakeet.multitype.c {
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

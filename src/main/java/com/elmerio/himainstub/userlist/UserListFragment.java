@@ -186,7 +186,7 @@ public class UserListFragment extends BaseListFragment<RsltUserlistResponse> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationUpdate(LocationHolder locationHolder) {
         location = locationHolder.location;
-        if (location == null) {
+        if (location != null) {
             if (refreshHelper != null) {
                 refreshHelper.refresh();
             }

@@ -28,10 +28,13 @@ import com.hyphenate.easeui.widget.emojicon.EaseEmojiconMenu;
 import com.hyphenate.util.EasyUtils;
 import com.elmerio.View.TitleView;
 import com.elmerio.base.Callback;
-import com.elmerio.launcher.CallHelper;
-import com.elmerio.launcher.ProfileNavigator;
+import com.elmerio.helper.CallHelper;
+import com.elmerio.logic.httpresult.sys.RsltSysGiftlist;
+import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.navigation.ActivityRoutes;
-import com.elmerio.im.chat2.GiftMessageTypes;
+import com.elmerio.im.chat2.GiftMessageFactory;
+import com.elmerio.im.chat2.GiftMessages;
+import com.elmerio.im.chat2.GiftMessages.GiftMessageTypes;
 import com.elmerio.im.chat.widget.LocationChatRow;
 import com.elmerio.im.chat.widget.PopVideoCallChatRow;
 import com.elmerio.im.chat.widget.RewardChatRow;
@@ -45,6 +48,7 @@ import com.elmerio.session.UserSessionHelper;
 import com.elmerio.ui.activity.ShareLocationActivity;
 import com.elmerio.ui.main.reward.GiftDialog;
 import com.elmerio.ui.main.reward.GiftDialogLauncher;
+import com.elmerio.ui.main.reward.gifteffect.GiftEffectListener;
 import com.elmerio.utils.ToastUtil;
 
 import java.util.List;
@@ -121,6 +125,19 @@ public class MimiChatFragment extends EaseChatFragment implements EaseChatFragme
                 @Override
                 public void onSuccess(GiftDialog.RewardResult data) {
                     messageList.refreshSelectLast();
+                }
+            });
+            // A gift that went out also goes to the peer as a gift message (before the result
+            // callback runs).
+            rewardDialog.setEffectListener(new GiftEffectListener() {
+                @Override
+                public void onDialogShow() {
+                }
+
+                @Override
+                public void onGiftSent(int giftType, String senderNick, RsltSysGiftlist.Entity gift) {
+                    MimiChatFragment.super.sendMessage(GiftMessageFactory.createGiftMessage(toChatUsername,
+                            GiftMessages.GiftMessageBody.create(gift.getGift_name(), gift.getImage_url())));
                 }
             });
         }
@@ -332,6 +349,7 @@ public class MimiChatFragment extends EaseChatFragment implements EaseChatFragme
     protected void registerExtendMenuItem() {
         inputMenu.registerExtendMenuItem(com.zenrezo.vchat.R.string.attach_take_pic, com.zenrezo.vchat.R.drawable.chat_takephoto_icon, 18, extendMenuItemClickListener);
         inputMenu.registerExtendMenuItem(com.zenrezo.vchat.R.string.attach_picture, com.zenrezo.vchat.R.drawable.chat_pic_icon, 19, extendMenuItemClickListener);
+        inputMenu.registerExtendMenuItem("位置", com.zenrezo.vchat.R.drawable.chat_location_icon, 16, extendMenuItemClickListener);
 
         if (!isHostUser() && !isChattingSelf()) {
             inputMenu.registerExtendMenuItem("送礼", com.zenrezo.vchat.R.drawable.chat_gift_icon, 17, extendMenuItemClickListener);
@@ -453,34 +471,33 @@ public class MimiChatFragment extends EaseChatFragment implements EaseChatFragme
         @Override
         public int getCustomChatRowType(EMMessage message) {
             if (message.getType() == EMMessage.Type.FILE && EaseMsgTypeUtils.LOCExt.isEtxTypeLOC(message)) {
-                return message.direct() == EMMessage.Direct.RECEIVE ? RowType.MESSAGE_TYPE_RECV_LOCATION.ordinal() : RowType.MESSAGE_TYPE_SENT_LOCATION.ordinal();
+                return message.direct() == EMMessage.Direct.RECEIVE ? RowType.MESSAGE_TYPE_RECV_LOCATION.ordinal() + 1 : RowType.MESSAGE_TYPE_SENT_LOCATION.ordinal() + 1;
             }
 
             if (message.getType() == EMMessage.Type.TXT) {
                 if (GiftMessageTypes.isGiftMessage(message)) {
-                    return message.direct() == EMMessage.Direct.RECEIVE ? RowType.MESSAGE_TYPE_RECV_REWARD.ordinal() : RowType.MESSAGE_TYPE_SENT_REWARD.ordinal();
+                    return message.direct() == EMMessage.Direct.RECEIVE ? RowType.MESSAGE_TYPE_RECV_REWARD.ordinal() + 1 : RowType.MESSAGE_TYPE_SENT_REWARD.ordinal() + 1;
                 } else if (EaseMsgTypeUtils.PopVideoExt.isExtTypePopVideoCall(message)) {
                     // Pop video call rows use the receive type whatever the message direction.
-                    return RowType.MESSAGE_TYPE_RECV_POP_VIDEO_CALL.ordinal();
+                    return RowType.MESSAGE_TYPE_RECV_POP_VIDEO_CALL.ordinal() + 1;
                 }
             }
 
-            // 0 is returned for every message that is not a custom row; it is also the ordinal of
-            // MESSAGE_TYPE_SENT_LOCATION.
+            // 0 is returned for every message that is not a custom row; custom types start at 1.
             return 0;
         }
 
         @Override
         public int getCustomChatRowTypeCount() {
-            return RowType.values().length;
+            return RowType.values().length + 1;
         }
     }
 
     private enum RowType {
         /**
-         * The ordinals of these constants are the row type ids returned by getCustomChatRowType,
-         * so reordering them changes every custom type id. Adding a constant grows
-         * getCustomChatRowTypeCount automatically.
+         * The ordinals of these constants plus one are the row type ids returned by
+         * getCustomChatRowType, so reordering them changes every custom type id. Adding a constant
+         * grows getCustomChatRowTypeCount automatically.
          */
         MESSAGE_TYPE_SENT_LOCATION, MESSAGE_TYPE_RECV_LOCATION, MESSAGE_TYPE_SENT_REWARD, MESSAGE_TYPE_RECV_REWARD, MESSAGE_TYPE_RECV_POP_VIDEO_CALL;
     }

@@ -46,7 +46,7 @@ public class GiftMessages extends EaseMsgTypeUtils {
 
         public String getDisplayText()
         {
-            return "我给你送礼物[" + giftName + "";
+            return "我给你送礼物[" + giftName + "]";
         }
 
 

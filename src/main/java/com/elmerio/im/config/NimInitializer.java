@@ -8,6 +8,8 @@ import com.elmerio.im.config.cache.preference.NotificationPrefs;
 import com.elmerio.im.config.online.OnlineStateProvider;
 import com.elmerio.im.config.push.MixPushHandler;
 import com.elmerio.avchat.log.ChatLogSetup;
+import com.elmerio.im.manager.SessionManager;
+import com.elmerio.utils.TokenStore;
 import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nim.avchatkit.config.AVChatOptions;
 import com.netease.nim.avchatkit.model.ITeamDataProvider;
@@ -32,10 +34,10 @@ import com.netease.nimlib.sdk.util.NIMUtil;
 public class NimInitializer {
     private final Context context;
     /**
-     * While this is false, buildLoginInfo returns null and NIMClient starts without auto-login
-     * credentials.
+     * True while the app's own session holds (a cached token): NIMClient then starts with the
+     * stored NIM credentials and logs in by itself. While false, buildLoginInfo returns null.
      */
-    private boolean loginPending = false;
+    private boolean loginPending = !TextUtils.isEmpty(TokenStore.getAccessToken());
 
     public NimInitializer(final Context context) {
         this.context = context;

@@ -29,6 +29,14 @@ public class SessionManager {
     }
 
     /**
+     * IM client set-up of the start-up
+     * @param debugMode whether the client logs what it does
+     */
+    public void init(boolean debugMode) {
+        EMClient.getInstance().setDebugMode(debugMode);
+    }
+
+    /**
      * 私聊 打开聊天界面（内部判断不能和自己聊天）
      * @param context 开启Activity的上下文
      * @param userId  username

@@ -35,7 +35,7 @@ public class BizManager extends BaseHttpManager {
      */
     public <T> void request(final String url, final BaseRequestParams params, final ResultCallback callback, final Class<T> clazz) {
         // params must not be null; its request map is built once, before the request starts.
-        Map<String, String> map = params.creatHttpRequestParams();
+        Map<String, Object> map = params.creatHttpRequestParams();
         Log.i("BizManager", "requestStr:: "+map);
         RequestLauncher launcher = new RequestLauncher(url, map, new com.network.request.callback.ResultCallback() {
 

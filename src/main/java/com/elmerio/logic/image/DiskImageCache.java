@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.elmerio.utils.DisplayUtils;
-
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,7 +81,7 @@ public class DiskImageCache {
         try {
             // Example: url "a b*" gives file name "cache_a+b", because '*' is removed and
             // URLEncoder turns the space into '+'.
-            return DisplayUtils.getImageDir() + File.separator + "cache_" + URLEncoder.encode(url.replace("*", ""), "UTF-8");
+            return directory.getPath() + File.separator + "cache_" + URLEncoder.encode(url.replace("*", ""), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             // The VM should always have UTF-8.
             return null;

@@ -81,4 +81,8 @@ public class AppPrefs {
     public static String getEasemobHelper(){
         return AppPrefs.getInstance().getString("easemob_helper","");
     }
+
+    public static String getImUsername(){
+        return AppPrefs.getInstance().getString("easemob_username","");
+    }
 }

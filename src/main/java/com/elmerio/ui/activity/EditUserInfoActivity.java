@@ -420,7 +420,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
         }
         final GenderChoiceListener listener = new GenderChoiceListener(checked);
         new AlertDialog.Builder(this).setTitle(R.string.modify_gender)
-                .setSingleChoiceItems(R.string.app_name, checked, listener)
+                .setSingleChoiceItems(R.array.gender, checked, listener)
                 .setPositiveButton(R.string.ok,
                         new DialogInterface.OnClickListener() {
                             @Override

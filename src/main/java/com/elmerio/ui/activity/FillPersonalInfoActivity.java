@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cydalin.mmbaselib.c.ThreadUtils;
 import com.elmerio.View.TitleView;
 import com.elmerio.base.BaseActivity;
@@ -228,10 +228,10 @@ public class FillPersonalInfoActivity extends BaseActivity {
                         // This is the only place avatarPath is set. submit refuses to proceed
                         // until it is non-empty.
                         avatarPath = path;
-                        e_2.b(avatarView.getContext())
-                                .a(new File(path))
-                                .a(new g().i())
-                                .a(avatarView);
+                        Glide.with(avatarView.getContext())
+                                .load(new File(path))
+                                .apply(new RequestOptions().dontTransform())
+                                .into(avatarView);
                         return;
                     }
                     break;

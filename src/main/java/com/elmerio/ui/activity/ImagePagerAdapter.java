@@ -2,7 +2,6 @@ package com.elmerio.ui.activity;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.elmerio.model.item.ImageInfo;
 import com.elmerio.utils.PrivateContentUtils;
 import com.zenrezo.vchat.R;
@@ -69,36 +70,35 @@ public class ImagePagerAdapter extends PagerAdapter {
         // callbacks below.
         loadingView.setVisibility(View.VISIBLE);
         ImageInfo imageInfo = images.get(position);
-        k<Drawable> primaryLoad;
-        com.bumptech.glide.f.a.c target;
+        RequestBuilder<Drawable> primaryLoad;
+        DrawableImageViewTarget target;
         // Any isPrivate other than 0 with unlock other than 1 counts as locked. Then only one
         // image is loaded: the thumbnail, or bigImageUrl when the thumbnail url is empty.
         if(imageInfo.getIsPrivate() != 0 && imageInfo.getUnlock() != 1){
             primaryLoad = PrivateContentUtils.loadImageWithBlur(activity, TextUtils.isEmpty(imageInfo
                     .thumbnailUrl)?imageInfo.bigImageUrl:imageInfo.thumbnailUrl, imageInfo.getIsPrivate(), imageInfo.getUnlock
-                    ()).a(new g().a(ContextCompat.getColor
-                    (activity, com.faceunity.R.color.black)));
-            target = new com.bumptech.glide.f.a.c(photoView) {
+                    ()).apply(new RequestOptions().placeholder(com.faceunity.R.color.black));
+            target = new DrawableImageViewTarget(photoView) {
                 @Override
-                public void a(Drawable resource, com.bumptech.glide.f.b.b<? super Drawable> transition) {
-                    super.a(resource, transition);
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    super.onResourceReady(resource, transition);
                     loadingView.setVisibility(View.GONE);
                 }
             };
         } else {
             // full image with the thumbnail shown while it loads
             primaryLoad = PrivateContentUtils.loadImageWithBlur(activity, imageInfo.bigImageUrl, imageInfo.getIsPrivate(), imageInfo.getUnlock
-            ()).a(PrivateContentUtils.loadImageWithBlur(activity, imageInfo.thumbnailUrl, imageInfo.getIsPrivate(), imageInfo.getUnlock
-            ())).a(new g().a(ContextCompat.getColor(activity, com.faceunity.R.color.black)));
-            target = new com.bumptech.glide.f.a.c(photoView) {
+            ()).thumbnail(PrivateContentUtils.loadImageWithBlur(activity, imageInfo.thumbnailUrl, imageInfo.getIsPrivate(), imageInfo.getUnlock
+            ())).apply(new RequestOptions().placeholder(com.faceunity.R.color.black));
+            target = new DrawableImageViewTarget(photoView) {
                 @Override
-                public void a(Drawable resource, com.bumptech.glide.f.b.b<? super Drawable> transition) {
-                    super.a(resource, transition);
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    super.onResourceReady(resource, transition);
                     loadingView.setVisibility(View.GONE);
                 }
             };
         }
-        primaryLoad.a(target);
+        primaryLoad.into(target);
         // The page must be in the container before it is returned as its key.
         container.addView(view);
         return view;

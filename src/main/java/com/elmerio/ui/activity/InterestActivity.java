@@ -147,14 +147,14 @@ public class InterestActivity extends ExpandableListActivity {
 				// removed and not the element at that position.
 				selectedInterestIds.remove((Integer) item.id);
 			} else {
-				ToastUtil.show(this, "您至少要选择一个标签");
+				ToastUtil.show("您至少要选择一个标签");
 				return false;
 			}
 		} else {
 			if (selectedInterestIds.size() < 5) {
 				selectedInterestIds.add(item.id);
 			} else {
-				ToastUtil.show(this, "您最多选择5个标签，请不要贪多哦");
+				ToastUtil.show("您最多选择5个标签，请不要贪多哦");
 				return false;
 			}
 		}

@@ -132,7 +132,6 @@ public class InterestExpandableAdapter extends BaseExpandableListAdapter
         }
         String group = groups.get(groupPosition).group_name;
         groupHolder.title.setText(group);
-        notifyDataSetChanged();
         return convertView;
     }
 

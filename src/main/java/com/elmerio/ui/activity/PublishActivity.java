@@ -192,6 +192,8 @@ public class PublishActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == RESULT_OK) {
             SearchAddressInfo selectedItem = (SearchAddressInfo)data.getSerializableExtra("result_selectItem");
             if(selectedItem != null) {
+                // the picked place is the one the post carries
+                selectedLocation = selectedItem;
                 String locationName = selectedItem.getProbablyAddress();
                 if(TextUtils.isEmpty(locationName)) {
                     locationName = selectedItem.getPoiName();

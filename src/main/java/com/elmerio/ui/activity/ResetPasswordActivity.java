@@ -50,10 +50,15 @@ public class ResetPasswordActivity extends BaseActivity {
             BizManager.getInstance().request(ApiUrls.resetPasswordUrl, params, new ResultCallback() {
                 @Override
                 public void onResult(BaseRsltParams params) {
-                    // Only a null result shows a toast. Any non-null result gives no feedback
-                    // here.
+                    // A null result or a rejection shows a toast and keeps the screen; success
+                    // closes it.
                     if (params == null) {
-                        showToast("");
+                        showToast("修改失败，请稍后重试");
+                    } else if (params.status <= 0) {
+                        showToast(params.msg);
+                    } else {
+                        showToast("密码修改成功");
+                        finish();
                     }
                 }
             }, BaseRsltParams.class);

@@ -76,7 +76,7 @@ public class TrackImageAdapter extends BaseAdapter {
         // The thumbnail is requested at the size the holder computed when it applied its layout
         // params.
         String url = imageItem.getThumbUrl(holder.width, holder.height);
-        PrivateContentUtils.loadImageWithBlur(activity, url, imageItem.is_private, imageItem.unlock).a(holder.image);
+        PrivateContentUtils.loadImageWithBlur(activity, url, imageItem.is_private, imageItem.unlock).into(holder.image);
         // The listener is replaced on every bind so the captured position matches the row now
         // shown.
         holder.image.setOnClickListener(new View.OnClickListener() {

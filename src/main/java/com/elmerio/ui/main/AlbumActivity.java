@@ -3,9 +3,12 @@ package com.elmerio.ui.main;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.elmerio.View.TitleView;
 import com.elmerio.base.BaseActivity;
+import com.elmerio.session.UserSessionHelper;
+import com.elmerio.ui.activity.PublishActivity;
 import com.elmerio.ui.main.track.UserTrackFragment;
 import com.zenrezo.vchat.R;
 
@@ -22,6 +25,19 @@ public class AlbumActivity extends BaseActivity
         Intent intent = getIntent();
         // With no extra, 0 is passed on as the user id.
         userId = intent.getIntExtra("user_id", 0);
+        // One's own album is where a new post is published from.
+        if (String.valueOf(userId).equals(UserSessionHelper.loadLoginModel().user_id))
+        {
+            titleView.setRightText("发布");
+            titleView.setOnRightTextClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    startActivity(new Intent(AlbumActivity.this, PublishActivity.class));
+                }
+            });
+        }
     }
 
     @Override

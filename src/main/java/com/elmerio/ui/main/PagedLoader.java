@@ -33,7 +33,7 @@ public class PagedLoader<T extends BaseRsltParams> {
         }
         apiRequest.execute(new ApiCallback<T>() {
             @Override
-            public void onResponse(T result) {
+            public void onSuccess(T result) {
                 if (pageIndex == 1) {
                     // Page 1 replaces the items and turns bottom loading back on, which an earlier
                     // last page may have switched off.
@@ -53,7 +53,7 @@ public class PagedLoader<T extends BaseRsltParams> {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 stopRefreshing();
             }
         });

@@ -2,6 +2,7 @@ package com.elmerio.ui.personalprofile;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -10,8 +11,10 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
+import com.cydalin.mmbaselib.dialog.ConfirmDialog;
+import com.elmerio.base.ApiCallback;
 import com.elmerio.base.BaseActivity;
 import com.elmerio.base.Callback;
 import com.elmerio.base.networking.ApiError;
@@ -26,11 +29,14 @@ import com.elmerio.hihostpager.adapter.UserAvatarAdapter;
 import com.elmerio.hihostpager.fansrank.HiFansRankActivity;
 import com.elmerio.hihostpager.fragment.HostContentFragment;
 import com.elmerio.hiuserpager.UserInfoView;
+import com.elmerio.logic.httpresult.user.RsltUserAddblock;
+import com.elmerio.net.user.AddBlockRequest;
 import com.elmerio.net.profile.PersonalHomePageRequest;
 import com.elmerio.ui.activity.EditUserInfoActivity;
 import com.elmerio.ui.personalprofile.adapter.CoverListAdapter;
 import com.elmerio.ui.personalprofile.model.MainPersonalHomePageModel;
 import com.elmerio.user.model.UserInfoModel;
+import com.elmerio.utils.ToastUtil;
 import com.elmerio.utils.UserIdHelper;
 import com.nex3z.flowlayout.FlowLayout;
 import com.zenrezo.vchat.R;
@@ -117,6 +123,8 @@ public class PersonalHomePageActivity extends BaseActivity implements UserInfoVi
 
         // The own-profile flag is fixed here and is not re-read on reload.
         pagerHelper = new FollowController(getActivity(), buttonHolder, isOwnProfile());
+        tagLayout = headerViews.flowLayout;
+        tagLayout.setOnClickListener(clickListener);
 
         headerViews.payRankLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,7 +141,23 @@ public class PersonalHomePageActivity extends BaseActivity implements UserInfoVi
         this.findViewById(R.id.iv_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // Blocks this user (net/user AddBlockRequest); one's own profile has nothing to block.
+                if (isOwnProfile()) {
+                    return;
+                }
+                ConfirmDialog.showDialog(getActivity(), "拉黑", "拉黑后将不再收到TA的消息", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == 1) {
+                            new AddBlockRequest(getActivity(), "" + userId, true).execute(new ApiCallback<RsltUserAddblock>() {
+                                @Override
+                                public void onSuccess(RsltUserAddblock params) {
+                                    ToastUtil.show("已拉黑");
+                                }
+                            });
+                        }
+                    }
+                });
             }
         });
 
@@ -174,7 +198,7 @@ public class PersonalHomePageActivity extends BaseActivity implements UserInfoVi
                 profileViews.onlineStatusPoint.setColor(model.canCall()?getResources().getColor(R.color.hi_online_status):Color.GRAY);
                 profileViews.onlineStatusText.setText(model.callStatusDesc());
                 showHeaderFragment(model);
-                new UserAvatarAdapter(headerViews.payRankLayout, model.rewarduserlist).show();
+                new UserAvatarAdapter(headerViews.payRankHeadersLayout, model.rewarduserlist).refresh();
                 setSignature(model.signature);
 
                 pagerHelper.bind(model);
@@ -229,7 +253,7 @@ public class PersonalHomePageActivity extends BaseActivity implements UserInfoVi
     @Override
     protected void onPause() {
         super.onPause();
-        g.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     /**

@@ -42,6 +42,8 @@ import com.elmerio.utils.DisplayUtils;
 import com.elmerio.utils.ImageLoader;
 import com.zenrezo.vchat.R;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -493,7 +495,7 @@ public class AlbumListActivity extends BaseActivity {
     }
 
 
-    private static class AlbumAdapter extends me.drakeet.multitype.c {
+    private static class AlbumAdapter extends ItemViewBinder {
 
         private AlbumActionListener listener;
 
@@ -510,7 +512,7 @@ public class AlbumListActivity extends BaseActivity {
          * Delegates to bindItem with the types this adapter is registered for.
          */
         @Override
-        protected void a(RecyclerView.ViewHolder h, Object item) {
+        protected void onBindViewHolder(RecyclerView.ViewHolder h, Object item) {
             bindItem((AlbumViewHolder) h, (AlbumListModel.AlbumModel) item);
         }
 
@@ -525,7 +527,7 @@ public class AlbumListActivity extends BaseActivity {
         }
 
         @Override
-        protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
             return createHolder(inflater, parent);
         }
     }

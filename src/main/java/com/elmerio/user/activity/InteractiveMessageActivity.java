@@ -15,12 +15,14 @@ import com.elmerio.base.networking.BaseRequest;
 import com.elmerio.basemodule.events.EventMessages;
 import com.elmerio.basemodule.widget.RefreshListView.BNRefreshListView;
 import com.elmerio.basemodule.widget.RefreshListView.RefreshListPresenter;
-import com.elmerio.helper.ProfileNavigator;
+import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.ui.main.detail.TrackDetailActivity;
 import com.elmerio.user.model.InteractiveMessageModel;
 import com.elmerio.user.request.InteractiveMessageListRequest;
 import com.elmerio.utils.ImageLoader;
 import com.zenrezo.vchat.R;
+
+import me.drakeet.multitype.ItemViewBinder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,7 +38,7 @@ public class InteractiveMessageActivity extends BaseActivity {
         }
     }
 
-    private static class SectionTitleAdapter extends me.drakeet.multitype.c {
+    private static class SectionTitleAdapter extends ItemViewBinder {
 
         protected SectionTitleHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
             View view = inflater.inflate(R.layout.item_section_title_view, parent, false);
@@ -44,7 +46,7 @@ public class InteractiveMessageActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(RecyclerView.ViewHolder holder, Object item) {
+        protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
             bindSectionTitle((SectionTitleHolder) holder, (String) item);
         }
 
@@ -53,7 +55,7 @@ public class InteractiveMessageActivity extends BaseActivity {
         }
 
         @Override
-        protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
             return createViewHolder(inflater, parent);
         }
 
@@ -115,7 +117,7 @@ public class InteractiveMessageActivity extends BaseActivity {
         }
     }
 
-    private static class InteractiveMessageAdapter extends me.drakeet.multitype.c {
+    private static class InteractiveMessageAdapter extends ItemViewBinder {
 
         private MessageActionListener listener;
 
@@ -129,7 +131,7 @@ public class InteractiveMessageActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(RecyclerView.ViewHolder holder, Object item) {
+        protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
             bindItem((InteractiveMessageHolder) holder, (InteractiveMessageModel.InteractiveMessageItemModel) item);
         }
 
@@ -138,7 +140,7 @@ public class InteractiveMessageActivity extends BaseActivity {
         }
 
         @Override
-        protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
             return createViewHolder(inflater, parent);
         }
 
@@ -200,6 +202,10 @@ public class InteractiveMessageActivity extends BaseActivity {
         presenter.bind(new RefreshListPresenter.DataCallback<InteractiveMessageModel>() {
             @Override
             public BaseRequest<InteractiveMessageModel> createRequest(int page) {
+                // A refresh starts again from the newest message.
+                if (page == 1) {
+                    lastMsgId = "0";
+                }
                 InteractiveMessageListRequest request = InteractiveMessageListRequest.newInstance(InteractiveMessageListRequest.class);
                 request.max_msg_id = lastMsgId;
                 request.p = page;
@@ -213,7 +219,7 @@ public class InteractiveMessageActivity extends BaseActivity {
 
             @Override
             public void onRefreshed(InteractiveMessageModel dataModel) {
-                EventBus.a().b(new EventMessages.RefreshFeed());
+                EventBus.getDefault().post(new EventMessages.RefreshFeed());
             }
 
             @Override
@@ -272,7 +278,7 @@ public class InteractiveMessageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_interactive_message);
-        TitleView.getOrCreate(this).setTitle("");
+        TitleView.getOrCreate(this).setTitle("互动消息");
 
         initRefreshList();
     }

@@ -74,10 +74,10 @@ public class WalletActivity extends BaseActivity {
         alipayLayout.setOnClickListener(payClickListener);
         if (payMehtodItems != null && payMehtodItems.size() > 0) {
             for (int i = 0; i < payMehtodItems.size() && i < 2; ++i) {
-                if ("".contains(payMehtodItems.get(i).name)) {
+                if ("微信支付".contains(payMehtodItems.get(i).name)) {
                     wechatLayout.setVisibility(View.VISIBLE);
                     wechatLayout.setTag(payMehtodItems.get(i).pay_method_id);
-                } else if ("".contains(payMehtodItems.get(i).name)) {
+                } else if ("支付宝支付".contains(payMehtodItems.get(i).name)) {
                     alipayLayout.setVisibility(View.VISIBLE);
                     alipayLayout.setTag(payMehtodItems.get(i).pay_method_id);
                 }
@@ -106,6 +106,7 @@ public class WalletActivity extends BaseActivity {
         coinsAmount = (TextView)headerView.findViewById(R.id.tv_coins_amount);
         youpiaoAmount = (TextView)headerView.findViewById(R.id.tv_youpiao_amount);
         cashAmount = (TextView)headerView.findViewById(R.id.tv_cash_amount);
+        cashAmount.setOnClickListener(withdrawClickListener);
 
         coinAdapter = new BaseAdapter() {
 
@@ -166,7 +167,7 @@ public class WalletActivity extends BaseActivity {
             public void onError(ChargeCoinListModel responseObject, ApiError error) {
                 super.onError(responseObject, error);
 
-                if (responseObject.data != null) {
+                if (error == null && responseObject.data != null) {
                     chargeCoinItems = responseObject.data;
                     coinAdapter.notifyDataSetChanged();
                 }
@@ -182,11 +183,10 @@ public class WalletActivity extends BaseActivity {
                 if (error == null) {
                     withdrawModel = responseObject.withdraw;
                     balanceLabel.setText(responseObject.balance_title);
-                    balanceLabel.setText("");
                     youpiaoLabel.setText(responseObject.available_title);
                     coinsAmount.setText(responseObject.left_coins);
                     youpiaoAmount.setText(responseObject.available_mibill);
-                    cashAmount.setText(responseObject.withdraw.available_today + "");
+                    cashAmount.setText(responseObject.withdraw != null ? responseObject.withdraw.available_today : "");
                     showPayMethods(responseObject.pay_method);
                     if (!responseObject.isCache && responseObject.withdraw != null){
                         String h5_url = responseObject.withdraw.h5_url;
@@ -200,7 +200,7 @@ public class WalletActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
-        TitleView.getOrCreate(this).setTitle("");
+        TitleView.getOrCreate(this).setTitle("充值");
 
         findViews();
         setupHeaderAndAdapter();

@@ -53,7 +53,7 @@ public class WithdrawActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
-        TitleView.getOrCreate(this).setTitle("");
+        TitleView.getOrCreate(this).setTitle("提现");
 
         initViews();
     }
@@ -64,15 +64,15 @@ public class WithdrawActivity extends BaseActivity {
         final String trueName = trueNameInput.getText().toString();
         final String phone = phoneInput.getText().toString();
         if (TextUtils.isEmpty(amount)) {
-            showToast("");
+            showToast("请输入提现金额");
             return;
         }
         if (TextUtils.isEmpty(alipayAccount)) {
-            showToast("");
+            showToast("请输入支付宝账号");
             return;
         }
         if (TextUtils.isEmpty(trueName)) {
-            showToast("");
+            showToast("请输入真实姓名");
             return;
         }
         // 请输入常用手机号
@@ -81,7 +81,7 @@ public class WithdrawActivity extends BaseActivity {
             return;
         }
 
-        ConfirmDialog.showDialog(this, "", "", "", "", new DialogInterface.OnClickListener() {
+        ConfirmDialog.showDialog(this, "提现", "确认提现" + amount + "元到支付宝" + alipayAccount + "？", "确定", "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (1 == i) {

@@ -1,7 +1,9 @@
 package com.elmerio.user.model;
 
 import com.elmerio.base.cachemodel.CacheModel;
+import com.elmerio.logic.httpresult.sys.RsltSysGetadvRsp;
 import com.elmerio.session.UserSessionHelper;
+import com.elmerio.ui.personalprofile.model.MainPersonalHomePageModel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -31,8 +33,11 @@ public class UserInfoModel extends CacheModel {
     public int msg_left_times;
     public String user_code;
     public int video_count;
+    public int photo_count;
     public int is_nodisturb;
     public String location;
+    public RsltSysGetadvRsp.ADEntity ad;
+    public List<MainPersonalHomePageModel.UserCommentEntity> comment_list;
 
     /**
      * This is the signed-in user's own info, so the host flag comes from the session.

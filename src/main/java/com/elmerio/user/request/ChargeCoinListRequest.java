@@ -46,6 +46,12 @@ public class ChargeCoinListRequest extends BaseRequest<ChargeCoinListModel> {
     }
 
     @Override
+    protected String fileKeyForCache() {
+        // one cache file per list: coins or VIP, per pay method
+        return type + "_" + pay_method;
+    }
+
+    @Override
     protected Class<ChargeCoinListModel> getClassForModel() {
         return ChargeCoinListModel.class;
     }

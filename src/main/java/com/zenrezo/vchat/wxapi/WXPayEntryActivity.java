@@ -6,12 +6,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.b.a.a.f.b;
-import com.b.a.a.f.d;
 import com.elmerio.MMApplication;
 import com.elmerio.basemodule.bussinesshelper.RechargeHelper;
 import com.elmerio.user.model.RechargeCoinModel;
 import com.elmerio.utils.ToastUtil;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenrezo.vchat.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -19,8 +24,8 @@ import com.umeng.analytics.MobclickAgent;
  * Start only through start(): onCreate needs the WeChatBeanKey extra, and the result goes to the
  * static payCallback.
  */
-public class WXPayEntryActivity extends Activity implements b {
-	private com.b.a.a.f.a_2 wxApi;
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+	private IWXAPI wxApi;
 	private static RechargeHelper.RechargeCallback payCallback;
 
 	public static void start(Context contact, RechargeCoinModel.WeChatPayModel model, RechargeHelper.RechargeCallback payCallback) {
@@ -31,14 +36,14 @@ public class WXPayEntryActivity extends Activity implements b {
 	}
 
 	@Override
-	public void a(com.b.a.a.b.a_2 arg0) {
+	public void onReq(BaseReq arg0) {
 		Log.i("tag", "do nothing");
 	}
 
 	@Override
-	public void a(com.b.a.a.b.b req) {
-		// Only a() == 5 is handled; for any other value the activity stays open.
-		if (req.a() == 5) {
+	public void onResp(BaseResp req) {
+		// Only getType() == 5 is handled; for any other value the activity stays open.
+		if (req.getType() == 5) {
 			// With no callback, no toast or event is sent, but the activity still finishes.
 			if (payCallback != null) {
 				int payResult = -1;
@@ -46,11 +51,11 @@ public class WXPayEntryActivity extends Activity implements b {
 
 				// Mapping: 0 gives payResult 1 (success), -2 gives -2 (cancelled), anything else
 				// gives -1 (failure).
-				if (req.a == 0) {
+				if (req.errCode == 0) {
 					payResult = 1;
 					result = "支付成功";
 					ToastUtil.show("恭喜，您已充值成功");
-				} else if (req.a == -2) {
+				} else if (req.errCode == -2) {
 					payResult = -2;
 					result = "支付取消";
 					ToastUtil.show("您已取消支付");
@@ -62,7 +67,7 @@ public class WXPayEntryActivity extends Activity implements b {
 
 				payCallback.onResult(payResult, result);
 
-				MobclickAgent.onEvent(MMApplication.getInstance(), "event_wechatpay_result", "error_code:" + req.a);
+				MobclickAgent.onEvent(MMApplication.getInstance(), "event_wechatpay_result", "error_code:" + req.errCode);
 			}
 			
 			finish();
@@ -77,10 +82,10 @@ public class WXPayEntryActivity extends Activity implements b {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// Set first so later getIntent() calls see the new intent, then it is passed to wxApi.a as
+		// Set first so later getIntent() calls see the new intent, then it is passed to wxApi.handleIntent as
 		// in onCreate.
 		setIntent(intent);
-		wxApi.a(intent, this);
+		wxApi.handleIntent(intent, this);
 	}
 
 	@Override
@@ -90,13 +95,18 @@ public class WXPayEntryActivity extends Activity implements b {
 
 		// Null when launched without start(); bean.appid then throws.
 		RechargeCoinModel.WeChatPayModel bean = (RechargeCoinModel.WeChatPayModel) getIntent().getSerializableExtra("WeChatBeanKey");
-		wxApi = d.a(this, bean.appid);
-		wxApi.a(getIntent(), this);
+		wxApi = WXAPIFactory.createWXAPI(this, bean.appid);
+		wxApi.handleIntent(getIntent(), this);
 
 		// timestamp + "" converts the model's timestamp to the String the builder takes.
 		PayRequestBuilder builder = new PayRequestBuilder().setAppId(bean.appid).setNonceStr(bean.noncestr).setPackageName(bean.package_name).setPartnerId(bean.partnerid).setPrepayId(bean.prepayid).setSign(bean.sign).setTimestamp(bean.timestamp + "");
-		com.b.a.a.e.a_2 request = builder.build();
-		wxApi.a(request);
+		PayReq request = builder.build();
+		// Without the WeChat app the request is not sent and no answer will come: that is a failed payment.
+		if (!wxApi.sendReq(request)) {
+			PayResp resp = new PayResp();
+			resp.errCode = BaseResp.ErrCode.ERR_COMM;
+			onResp(resp);
+		}
 	}
 
 	@Override
@@ -122,15 +132,15 @@ public class WXPayEntryActivity extends Activity implements b {
 		private PayRequestBuilder() {
 		}
 
-		private com.b.a.a.e.a_2 build() {
-			com.b.a.a.e.a_2 request = new com.b.a.a.e.a_2();
-			request.c_3 = appId;
-			request.d = partnerId;
-			request.e = prepayId;
-			request.h = packageName;
-			request.f = nonceStr;
-			request.g = timestamp;
-			request.i = sign;
+		private PayReq build() {
+			PayReq request = new PayReq();
+			request.appId = appId;
+			request.partnerId = partnerId;
+			request.prepayId = prepayId;
+			request.packageValue = packageName;
+			request.nonceStr = nonceStr;
+			request.timeStamp = timestamp;
+			request.sign = sign;
 			return request;
 		}
 

@@ -12,9 +12,10 @@ import com.cydalin.mmbaselib.b.a.CallErrorCode;
 import com.cydalin.mmbaselib.b.a.CallErrorListener;
 import com.cydalin.mmbaselib.b.a.CallController;
 import com.cydalin.mmbaselib.call.api.CallSession;
-import com.cydalin.mmbaselib.call.api.CallListener;
+import com.cydalin.mmbaselib.b.a.CallListener;
 import com.cydalin.mmbaselib.b.a.CallListenerAdapter;
 import com.cydalin.mmbaselib.b.a.EndCallListener;
+import com.cydalin.mmbaselib.c.ThreadUtils;
 import com.cydalin.mmbaselib.dialog.LoadingDialog;
 import com.elmerio.MMApplication;
 import com.elmerio.View.dialog.ListDialog;
@@ -25,7 +26,7 @@ import com.elmerio.call.activity.CallingActivity;
 import com.elmerio.call.report.CallReport;
 import com.elmerio.call.report.NimAVSDKProvider;
 import com.elmerio.call.request.CallReportRequest;
-import com.elmerio.dial.CallHelper;
+import com.elmerio.helper.CallHelper;
 import com.elmerio.logic.httpresult.media.CallForModel;
 import com.elmerio.logic.httpresult.media.CallReportModel;
 import com.elmerio.session.UserSessionHelper;
@@ -78,7 +79,8 @@ public class CallManager {
     /**
      * One listener serves both the global and the per-activity registration and is removed in
      * release. CallStateNotificationName values: 1 caller connecting, 2 or 3 state change, 4
-     * accepted, 5 released, 6 missed, 7 canceled.
+     * accepted, 5 released (also after a missed or canceled call); the screen reads 6 and 7 as
+     * peer video on and off.
      */
     private CallListener callListener = new CallListenerAdapter() {
 
@@ -95,6 +97,8 @@ public class CallManager {
 
         @Override
         public void onCallAccepted(String easemobCallId) {
+            // Stored first: the accept report sends it.
+            callInfo.easemobCallId = easemobCallId;
             // Non-hosts report the acceptance to the server, which starts pinging. Hosts only post
             // state 4.
             if (!UserSessionHelper.loadLoginModel().isHost()) {
@@ -102,7 +106,6 @@ public class CallManager {
             } else {
                 EventBus.getInstance().dispatch("CallStateNotificationName", 4);
             }
-            callInfo.easemobCallId = easemobCallId;
         }
 
         @Override
@@ -135,12 +138,12 @@ public class CallManager {
 
         @Override
         public void onCallCanceled() {
-            EventBus.getInstance().post2("CallStateNotificationName", 7);
+            releaseCall();
         }
 
         @Override
         public void onCallMissed() {
-            EventBus.getInstance().post2("CallStateNotificationName", 6);
+            releaseCall();
         }
 
     };
@@ -156,7 +159,7 @@ public class CallManager {
             obj.put("price", callInfo.price);
             obj.put("caller_user_id", callInfo.callerId);
             String ext = obj.toString();
-            Logger.d("mimicalling","build ext ="+ext);
+            Logger.debug("mimicalling","build ext ="+ext);
             return ext;
         } catch (Exception e) {
             return "";
@@ -164,8 +167,8 @@ public class CallManager {
     }
 
     /**
-     * Hosts get true at once. Anyone else picks from a list. Picking an item calls onSuccess and
-     * then, through the dismiss listener, onError(-1, "") as well, so the callback receives both.
+     * Hosts get true at once. Anyone else picks from a list: an item calls onSuccess, cancelling
+     * (button, back) calls onError(-1, "").
      */
     private void showFaceDialog(final Context context, final Callback<Boolean> callback){
 
@@ -197,14 +200,14 @@ public class CallManager {
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
+                        dialog.cancel();
                     }
                 })
                 .create();
 
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
                 callback.onError(-1,"");
             }
         });
@@ -275,7 +278,7 @@ public class CallManager {
             endCall(true);
         } else {
             JSONObject jsonObject = new JSONObject();
-            Logger.d("mimicalling","session ext ="+callInfo.ext);
+            Logger.debug("mimicalling","session ext ="+callInfo.ext);
             try {
                 // If ext cannot be parsed, the empty object stays, so caller id and price become
                 // "" through optString.
@@ -307,12 +310,17 @@ public class CallManager {
     }
 
     /**
-     * Runs on the timer thread. It ends the call when none is held or after two failed pings in a
-     * row. Any valid reply resets the count.
+     * Runs on the timer thread, so its own hang-up is posted to the main thread. It ends the call
+     * when none is held or after two failed pings in a row. Any valid reply resets the count.
      */
     private void pingCallStatus() {
         if (!isInCall() || pingFailCount >= 2) {
-            hangUp();
+            ThreadUtils.runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    hangUp();
+                }
+            });
             ToastUtil.show("通话异常断开，请重试！");
             return;
         }
@@ -321,7 +329,7 @@ public class CallManager {
             @Override
             public void onSuccessWithListener(CallReportModel response, ApiError error) {
                 if (error == null && response != null && response.data != null) {
-                    Logger.d("mimicalling", "onPingCall:" + response.data.toString());
+                    Logger.debug("mimicalling", "onPingCall:" + response.data.toString());
                     pingFailCount = 0;
                     if (response.data.is_end_call == 1) {
                         ToastUtil.show("您本次通话已结束");
@@ -386,7 +394,7 @@ public class CallManager {
 
                     // 通知UI
                     EventBus.getInstance().post2("CallStateNotificationName", 4);
-                    Logger.d("mimicalling","reportCallerAccepted:"+response.data.toString());
+                    Logger.debug("mimicalling","reportCallerAccepted:"+response.data.toString());
                     // ping定时器
                     startPing();
                 } else {
@@ -403,7 +411,7 @@ public class CallManager {
      */
     private void releaseCall() {
         if (!isInCall()) {
-            Logger.i("没有正在通话的实例");
+            Logger.info("没有正在通话的实例");
             return;
         }
         EventBus.getInstance().post2("CallStateNotificationName", 5);
@@ -454,7 +462,7 @@ public class CallManager {
      * answers only after a choice. Denied permission reports -2, and other failures report -1.
      */
     public void answerCall(final CallSession.CallType callType, final Activity activity, final Callback<Boolean> callback) {
-        CameraPermissionHelper.doRunnableOnPermitted(activity, new Runnable() {
+        CameraPermissionHelper.runIfPermitted(activity, new Runnable() {
             @Override
             public void run() {
 
@@ -528,7 +536,7 @@ public class CallManager {
             return;
         }
 
-        CameraPermissionHelper.doRunnableOnPermitted(context, new Runnable() {
+        CameraPermissionHelper.runIfPermitted(context, new Runnable() {
             @Override
             public void run() {
                 Callback<Boolean> faceCallback = new Callback<Boolean>() {
@@ -641,7 +649,7 @@ public class CallManager {
         try {
             endCall(false);
         } catch (Exception e) {
-            Logger.d("mimiLogin", "end call " + e.getMessage());
+            Logger.debug("mimiLogin", "end call " + e.getMessage());
             e.printStackTrace();
         }
     }

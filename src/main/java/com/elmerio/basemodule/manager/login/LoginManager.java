@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.elmerio.MMApplication;
+import com.elmerio.app.config.AppConfigModel;
 import com.elmerio.base.networking.ResponseCallback;
 import com.elmerio.basemodule.events.EventMessages;
 import com.elmerio.hilogin.activity.HiLoginActivity;
+import com.elmerio.im.manager.LoginHelper;
 import com.elmerio.login.model.LoginModel;
 import com.elmerio.navigation.ActivityRoutes;
 import com.elmerio.session.MimiWallet;
@@ -37,11 +39,13 @@ public class LoginManager {
 
     public void saveLoginModel(LoginModel model) {
         UserSessionHelper.saveLoginModel(model);
+        AppConfigModel.defaultModel().setLoginUserId(model.user_id);
+        AppConfigModel.defaultModel().setLoginMobile(model.mobile);
     }
 
     void onLoggedIn() {
-        // [chat] IM log-in
-        // [calls] NIM log-in
+        LoginHelper.loginWithConfig();
+        com.elmerio.login.session.LoginManager.loginWithConfig();
         EventBus.getDefault().post(new EventMessages.ReloadEvent());
         MimiWallet.getInstance().initWallet();
         MimiWallet.getInstance().refreshUserInfo(null);
@@ -60,8 +64,8 @@ public class LoginManager {
 
     public void performLogout(boolean toLogin) {
         saveLoginModel(new LoginModel("", "-1", ""));
-        // [chat] IM log-out
-        // [calls] NIM log-out
+        LoginHelper.logout();
+        com.elmerio.login.session.LoginManager.logout2();
         EventBus.getDefault().post(new EventMessages.DataSync());
         MimiWallet.getInstance().initWallet();
         if (toLogin) {

@@ -11,25 +11,25 @@ import android.widget.TextView;
 import com.elmerio.hiplay.HiPlayActivity;
 import com.elmerio.model.item.TrackItem;
 import com.elmerio.model.item.TrackVideoItem;
-import com.elmerio.session.UserSession;
+import com.elmerio.session.MimiWallet;
 import com.elmerio.utils.ImageLoader;
 import com.elmerio.utils.PrivateContentUtils;
 import com.zenrezo.vchat.R;
 
-import me.drakeet.multitype.c;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds TrackItem rows in the discovery grid. It is registered for TrackItem.class, so the casts
- * in a only ever see TrackItem items and holders from createViewHolder.
+ * in onBindViewHolder only ever see TrackItem items and holders from createViewHolder.
  */
-public class TrackItemBinder extends c {
+public class TrackItemBinder extends ItemViewBinder {
     private Activity activity;
     public TrackItemBinder(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -39,7 +39,7 @@ public class TrackItemBinder extends c {
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindTrackItem((TrackItemViewHolder) holder, (TrackItem) item);
     }
 
@@ -50,7 +50,7 @@ public class TrackItemBinder extends c {
         // status decides how displayImage shows it.
         TrackVideoItem trackVideoItem = item.getVideoAsTrackVideoItem();
 
-        boolean isVipUser = UserSession.getInstance().getCachedUserInfo().is_vip == 1;
+        boolean isVipUser = MimiWallet.getInstance().getCachedUserInfo().is_vip == 1;
         PrivateContentUtils.displayImage(activity, viewHolder.coverView, trackVideoItem.getCover_url(),
                 trackVideoItem.getIs_private(), isVipUser);
 
@@ -67,7 +67,7 @@ public class TrackItemBinder extends c {
 
                 // VIP status is read again at click time rather than reusing the value from bind
                 // time, which may be stale by the click.
-                boolean isVipUser = UserSession.getInstance().getCachedUserInfo().is_vip == 1;
+                boolean isVipUser = MimiWallet.getInstance().getCachedUserInfo().is_vip == 1;
                 // Playback starts only if runIfTrackUnlocked runs the callback.
                 PrivateContentUtils.runIfTrackUnlocked(activity, item, isVipUser, new Runnable() {
                     @Override

@@ -8,16 +8,16 @@ import android.view.View;
 
 import com.elmerio.himainstub.home.tabs.UserListFragment;
 import com.elmerio.logic.httpresult.main.UserProfileEntity;
-import com.elmerio.navigation.VideoCallNavigator;
-import com.elmerio.utils.ScreenUtils;
-import com.elmerio.utils.ToastUtils;
+import com.elmerio.helper.CallHelper;
+import com.elmerio.utils.DensityUtils;
+import com.elmerio.utils.ToastUtil;
 
-import me.drakeet.multitype.e;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class FreeListFragment extends UserListFragment {
     public static final String TAG2 = "a";
     @Override
-    protected void bindAdapter(e registry, RecyclerView recyclerView) {
+    protected void bindAdapter(MultiTypeAdapter registry, RecyclerView recyclerView) {
         registry.register(UserProfileEntity.class, new FreeUserAdapter(new FreeUserAdapter.FreeUserClickListener() {
 
             @Override
@@ -26,17 +26,17 @@ public class FreeListFragment extends UserListFragment {
                 // Only a call_ability of exactly 1 can start a call. Any other value shows a toast
                 // and returns, which matches the busy button text set in FreeUserAdapter.
                 if (entity.getCall_ability() !=1){
-                    ToastUtils.show("小姐姐正在视频中哦...");
+                    ToastUtil.show("小姐姐正在视频中哦...");
                     return;
                 }
-                VideoCallNavigator.startVideoCall(getActivity(), String.valueOf(entity.getUser_id()), entity.netease_name, entity.netease_accid);
+                CallHelper.startVideoCall(getActivity(), String.valueOf(entity.getUser_id()), entity.netease_name, entity.netease_accid);
             }
         }));
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // Only the first row gets top spacing and every row gets bottom spacing. Rows are
         // therefore 6dp apart, with 6dp above the first, and no gap is doubled.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            private int spacing = ScreenUtils.dpToPx(6f);
+            private int spacing = DensityUtils.dpToPx(6f);
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int itemPosition = parent.getChildAdapterPosition(view);

@@ -17,13 +17,13 @@ import com.elmerio.logic.httpresult.main.UserProfileEntity;
 import com.elmerio.utils.ImageLoader;
 import com.zenrezo.vchat.R;
 
-import me.drakeet.multitype.c;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Row binder for the free tab. Video button clicks go to the listener, which stays null when the
  * no-argument constructor is used.
  */
-public class FreeUserAdapter extends c{
+public class FreeUserAdapter extends ItemViewBinder{
 
 	public static final String TAG = "b";
 
@@ -34,7 +34,7 @@ public class FreeUserAdapter extends c{
 	}
 
 	protected void bindItem(FreeUserHolder holder, UserProfileEntity entity){
-		ImageLoader.loadImage(entity.getCover(), holder.avatar);
+		ImageLoader.load(entity.getCover(), holder.avatar);
 		holder.name.setText(entity.getNick_name());
 		holder.signature.setText(entity.getSignatureFroShow());
 		holder.setCallState(entity);
@@ -60,6 +60,7 @@ public class FreeUserAdapter extends c{
 			holder.videoButton.setBackgroundResource(R.drawable.free_btn_bg_disable);
 		}else {
 			holder.videoButton.setText("马上开撩");
+			holder.videoButton.setBackgroundResource(R.drawable.free_btn_bg);
 		}
 	}
 

@@ -17,13 +17,13 @@ import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.utils.ImageLoader;
 import com.zenrezo.vchat.R;
 
-import me.drakeet.multitype.c;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Row binder for the goddess tab. Tapping anywhere on a row opens that user's profile; these rows
  * have no call button.
  */
-public class GoddessAdapter extends c{
+public class GoddessAdapter extends ItemViewBinder{
 
     protected GoddessHolder createHolder(LayoutInflater inflater, ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.item_home_fragment_goddess, parent, false);
@@ -72,7 +72,7 @@ public class GoddessAdapter extends c{
     }
 
     protected void bindItem(GoddessHolder holder, UserProfileEntity entity){
-        ImageLoader.loadImage(entity.getCover(), holder.avatar);
+        ImageLoader.load(entity.getCover(), holder.avatar);
         holder.sexAge.setText(entity.getAge());
         holder.sexAge.setGender(entity.getSex());
         holder.name.setText(entity.getNick_name());

@@ -15,9 +15,9 @@ import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.utils.ImageLoader;
 import com.zenrezo.vchat.R;
 
-import me.drakeet.multitype.c;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class NearbyAdapter extends c {
+public class NearbyAdapter extends ItemViewBinder {
 	private Context context;
 	private LocationInfo location;
 	private boolean showDistance;
@@ -37,7 +37,7 @@ public class NearbyAdapter extends c {
 	}
 
 	protected void bindItem(NearbyHolder holder, final UserProfileEntity entity){
-		ImageLoader.loadRoundedImage(context, entity.getCover(), 5, true, holder.avatar);
+		ImageLoader.load(context, entity.getCover(), 5, true, holder.avatar);
 		String distance;
 		// With no location, only the entity's distance is shown. With a location, the city name
 		// comes first, separated by a space.

@@ -8,9 +8,9 @@ import android.view.View;
 import com.elmerio.logic.httpresult.main.UserProfileEntity;
 import com.elmerio.logic.location.LocationInfo;
 import com.elmerio.himainstub.home.tabs.UserListFragment;
-import com.elmerio.utils.ScreenUtils;
+import com.elmerio.utils.DensityUtils;
 
-import me.drakeet.multitype.e;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class NearbyListFragment extends UserListFragment {
 	private NearbyAdapter adapter;
@@ -22,7 +22,7 @@ public class NearbyListFragment extends UserListFragment {
 	}
 
 	@Override
-	public void bindAdapter(e registry, RecyclerView recyclerView) {
+	public void bindAdapter(MultiTypeAdapter registry, RecyclerView recyclerView) {
 		// Subclasses override this to pick the adapter; OnlineListFragment passes false to hide
 		// distances.
 		adapter = notifyActivity();
@@ -30,7 +30,7 @@ public class NearbyListFragment extends UserListFragment {
 		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 		recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 			// Gives 20dp above the first row and 20dp between rows.
-			private int spacing = ScreenUtils.dpToPx(20f);
+			private int spacing = DensityUtils.dpToPx(20f);
 			@Override
 			public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 				int itemPosition = parent.getChildAdapterPosition(view);

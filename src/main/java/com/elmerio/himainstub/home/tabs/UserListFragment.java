@@ -154,7 +154,7 @@ public abstract class UserListFragment extends BaseFragment {
       public void onRefreshed(RsltUserlistResponse response) {
 
         loadAds();
-        EventBus.getDefault().b(new EventMessages.LogoutEvent());
+        EventBus.getDefault().post(new EventMessages.LogoutEvent());
       }
 
       @Override
@@ -190,7 +190,7 @@ public abstract class UserListFragment extends BaseFragment {
   @Override
   public void onPause() {
     super.onPause();
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().unregister(this);
   }
 
 
@@ -220,7 +220,7 @@ public abstract class UserListFragment extends BaseFragment {
   public void onLocationUpdate(LocationHolder locationCallback) {
     this.location = locationCallback.location;
 
-    if (location == null && listController != null) {
+    if (location != null && listController != null) {
       refreshData();
     }
 
@@ -257,6 +257,7 @@ public abstract class UserListFragment extends BaseFragment {
         model.setAds(ads);
 
         addAdBanner(model);
+        listController.getAdapter().notifyDataSetChanged();
       }
     });
   }

@@ -2,7 +2,7 @@ package com.elmerio.logic.httpresult.main;
 
 import android.text.TextUtils;
 
-import com.elmerio.util.CallAbilityUtil;
+import com.elmerio.helper.CallAbilityUtil;
 
 import java.io.Serializable;
 
@@ -47,14 +47,14 @@ public class UserProfileEntity implements Serializable {
 	 * canCall only delegate to it.
 	 */
 	public String callStatusDesc() {
-		return CallAbilityUtil.describeCallAbility(call_ability);
+		return CallAbilityUtil.getStatusDesc(call_ability);
 	}
 
 	/***
 	 * ability 用户的电话能力，用这个字段能判断出用户当前是否可呼，以及为什么不可呼
 	 */
 	public boolean canCall() {
-		return CallAbilityUtil.isCallAllowed(call_ability);
+		return CallAbilityUtil.canCall(call_ability);
 	}
 
 	public String getAge() {
@@ -129,7 +129,7 @@ public class UserProfileEntity implements Serializable {
 	}
 
 	public void setShowGreet(boolean isShowGreet) {
-		is_greet = isShowGreet ? "1" : "0";
+		is_greet = isShowGreet ? "0" : "1";
 	}
 
 	public void setSignature(String signature) {

@@ -7,7 +7,7 @@ import com.elmerio.base.Callback;
 import com.elmerio.base.networking.ApiError;
 import com.elmerio.base.networking.ResponseCallback;
 import com.elmerio.logic.httpresult.sys.RsltSysGetadvRsp;
-import com.elmerio.net.system.AdRequest;
+import com.elmerio.net.system.AdvRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class AdLoader {
     PopupAdDialog popupDialog;
 
     public void loadAds(final Context context, final Callback<List<RsltSysGetadvRsp.ADEntity>> callback) {
-        AdRequest request = new AdRequest();
+        AdvRequest request = new AdvRequest();
         request.enableCache = true;
 
         request.exe(new ResponseCallback<RsltSysGetadvRsp>() {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.model.item.LikeItem;
-import com.elmerio.utils.GlideHelper;
+import com.elmerio.utils.ImageLoader;
 import com.zenrezo.vchat.R;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class LikeAvatarAdapter extends ArrayAdapter<LikeItem> {
             holder = (AvatarHolder) convertView.getTag();
         }
         final LikeItem item = getItem(position);
-        GlideHelper.load(getContext(), item.avatar).a(holder.avatarView);
+        ImageLoader.load(getContext(), item.avatar).into(holder.avatarView);
         // The listener is set again on every bind, so a recycled row opens the profile of its
         // current item.
         holder.avatarView.setOnClickListener(new View.OnClickListener() {

@@ -413,10 +413,10 @@ public class TrackDetailActivity extends BaseActivity implements AdapterView.OnI
         // The draft is kept when the same target is chosen again and cleared when the target
         // changes.
         if (replyCommentId != commentId) {
-            inputMenu.getEditText2().setText("");
+            inputMenu.getEditText().setText("");
         }
         // The hint is the reply label; it is "" for a top-level comment.
-        inputMenu.getEditText2().setHint(username);
+        inputMenu.getEditText().setHint(username);
         replyCommentId = commentId;
     }
 

@@ -5,13 +5,14 @@ import android.graphics.Point;
 import android.view.View;
 import android.widget.ImageView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.elmerio.View.RatioFrameLayout;
 import com.elmerio.View.TitleView;
 import com.elmerio.model.item.TrackVideoItem;
-import com.elmerio.utils.GlideHelper;
+import com.elmerio.utils.ImageLoader;
 import com.zenrezo.vchat.R;
 
 public class VideoController {
@@ -23,9 +24,9 @@ public class VideoController {
         this.activity = activity;
         this.views = new VideoViewHolder(view);
         this.titleView = titleView;
-        this.views.player.s.setVisibility(View.GONE);
-        this.views.player.w.setVisibility(View.GONE);
-        this.views.player.x.setVisibility(View.GONE);
+        this.views.player.fullscreenButton.setVisibility(View.GONE);
+        this.views.player.titleTextView.setVisibility(View.GONE);
+        this.views.player.backButton.setVisibility(View.GONE);
     }
 
     /**
@@ -34,8 +35,8 @@ public class VideoController {
      */
     public void bind(TrackVideoItem video, String url) {
         if (video != null) {
-            views.player.a(video.getUrl(), 0, "");
-            GlideHelper.load(activity, video.getCover_url(), true).a(views.player.ab);
+            views.player.setUp(video.getUrl(), 0, "");
+            ImageLoader.load(activity, video.getCover_url(), true).into(views.player.thumbImageView);
             views.contentFrame.setVisibility(View.VISIBLE);
             Point size = video.getResolution();
             float visibilityRatio = 1.0f;
@@ -45,7 +46,7 @@ public class VideoController {
                 visibilityRatio = (size.y * 1.0f) / size.x;
             }
             views.contentFrame.setHeightRatio(visibilityRatio);
-            GlideHelper.load(activity, url, true).a(new g().i()).a(views.avatar);
+            ImageLoader.load(activity, url, true).apply(new RequestOptions().circleCrop()).into(views.avatar);
             // The title bar is hidden while the video shows, so the frame's own back button closes
             // the activity.
             views.backButton.setOnClickListener(new View.OnClickListener() {
@@ -88,10 +89,10 @@ public class VideoController {
     }
 
     public boolean consumeBackPress() {
-        return cn.jzvd.g.b();
+        return JZVideoPlayer.backPress();
     }
 
     protected void releaseVideo() {
-        cn.jzvd.g.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

@@ -23,6 +23,7 @@ import com.elmerio.ui.main.reward.adapter.GiftPageAdapter;
 import com.elmerio.ui.main.reward.adapter.ListChunker;
 import com.elmerio.ui.main.reward.gifteffect.GiftEffectListener;
 import com.elmerio.user.activity.WalletActivity;
+import com.elmerio.utils.NumberParser;
 
 import java.util.List;
 
@@ -88,6 +89,14 @@ public class GiftDialog extends BaseDialog {
         });
     }
 
+    /**
+     * The picker for a gift to userId on the track trackId (a reward, which also unlocks the track's
+     * private images).
+     */
+    public static void show2(Context context, int userId, int trackId, Callback<RewardResult> callback) {
+        showGiftDialog(context, userId, trackId, callback);
+    }
+
     public static void requestGiftList(Context context, ApiCallback<RsltSysGiftlist> callback) {
         GiftListRequest request = new GiftListRequest(context, 1);
         request.execute(callback);
@@ -102,7 +111,9 @@ public class GiftDialog extends BaseDialog {
         giftPagerAdapter.setGiftListener(new GiftPageAdapter.OnGiftClickListener() {
             @Override
             public void onClick(RsltSysGiftlist.Entity gift, int pageIndex, int itemIndex) {
-                // Selecting only; the send button sends the gift
+                // Selecting only; the send button sends the gift, or leads to recharge when the
+                // balance does not cover it
+                insufficientCoins = NumberParser.parseInt(gift.getCoins(), 0) > data.getLeft_coins();
             }
         });
         // Read in bindView to decide whether the page indicator is shown.
@@ -117,6 +128,8 @@ public class GiftDialog extends BaseDialog {
         CallHelper.sendGift(context, giftType + "", gift,sourceId,true, new ApiCallback<RsltTrackReward>() {
             @Override
             public void onSuccess(RsltTrackReward response) {
+                data.setLeft_coins(response.getData().getLeft_coins());
+                setCoins(data.getLeft_coins());
                 if (effectListener != null) {
                     // The current user's nickname is passed as the sender name for the effect.
                     String username = UserSessionHelper.getUserConfig().getNickName();
@@ -192,7 +205,7 @@ public class GiftDialog extends BaseDialog {
             effectListener.onDialogShow();
 
         // Host accounts do not get the balance and send bar.
-        if (UserSessionHelper.getLoginModel().isHost()) {
+        if (UserSessionHelper.loadLoginModel().isHost()) {
             actionBarLayout.setVisibility(View.GONE);
         }
         // A single page needs no indicator. An empty gift list also gives exactly one (empty)

@@ -18,6 +18,7 @@ import com.elmerio.basemodule.manager.upload.UploadFileManager;
 import com.elmerio.logic.httpresult.account.RsltGetTraskListParams;
 import com.elmerio.model.item.ImageItem;
 import com.elmerio.model.item.TrackItem;
+import com.elmerio.model.prefs.AppPrefs;
 import com.elmerio.net.track.TrackListRequest;
 import com.elmerio.ui.main.detail.TrackDetailActivity;
 import com.elmerio.ui.widget.Direction;
@@ -264,7 +265,7 @@ public abstract class BaseTrackFragment extends Fragment implements AdapterView.
 
     /**
      * Builds a placeholder item for a pending upload. It returns null when ext or its "images"
-     * list is missing. Author fields come from the stored profile of the current user, and
+     * list is missing. Author fields come from the signed-in user and the stored profile, and
      * track_id is not set.
      */
     private static TrackItem toTrackItem(TaskModel taskModel) {
@@ -279,6 +280,7 @@ public abstract class BaseTrackFragment extends Fragment implements AdapterView.
 
         TrackItem trackItem = new TrackItem();
         UserInfoModel user = UserInfoModel.readModel(UserInfoModel.class);
+        trackItem.user_id = AppPrefs.getInstance().getInt("user_id", 0);
         trackItem.avatar = user.avatar;
         trackItem.sex = user.sex;
         trackItem.age = user.age + "";

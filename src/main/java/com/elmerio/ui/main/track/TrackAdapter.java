@@ -385,7 +385,7 @@ public class TrackAdapter extends ArrayAdapter<TrackItem> {
             @Override
             public void onClick(View v) {
                 if (item.taskModel.getUploadState() == 1) {
-                    boolean success = UploadFileManager.getInstance().removeTask2(item.taskModel, "PublishTrack_Image");
+                    boolean success = UploadFileManager.getInstance().removeTask(item.taskModel, "PublishTrack_Image");
                     if (success) {
                         // The row leaves the adapter only after the upload manager has dropped the
                         // task.
@@ -432,15 +432,17 @@ public class TrackAdapter extends ArrayAdapter<TrackItem> {
             holder.gender.setImageResource(R.drawable.male);
         } else if (item.sex == 2) {
             holder.gender.setImageResource(R.drawable.female);
+        } else {
+            holder.gender.setImageDrawable(null);
         }
         holder.age.setText(item.age + "");
         // item.time is in seconds and is converted to milliseconds here.
         holder.createTime.setText(TimeUtils.formatRelativeTime(item.time * 1000L));
         ImageLoader.load(this.activity, item.avatar)
                 .apply(new RequestOptions()
-                        .b(R.drawable.default_avatar)
-                        .a(R.drawable.default_avatar)
-                        .i()
+                        .placeholder(R.drawable.default_avatar)
+                        .error(R.drawable.default_avatar)
+                        .circleCrop()
                 )
                 .into(holder.avatar);
         holder.avatar.setOnClickListener(new View.OnClickListener() {
@@ -450,9 +452,7 @@ public class TrackAdapter extends ArrayAdapter<TrackItem> {
             }
         });
 
-        if (item.distance != null) {
-            holder.location.setText(item.distance);
-        }
+        holder.location.setText(item.distance);
 
         if (item.is_like == 0) {
             holder.likeIcon.setImageResource(R.drawable.like_off);
@@ -468,8 +468,12 @@ public class TrackAdapter extends ArrayAdapter<TrackItem> {
     }
 
     private void bindActions(final TrackViewHolder holder, final TrackItem item) {
-        // Reward, like and comment are bound only for published tracks.
+        // Reward, like and comment are bound only for published tracks; a recycled row drops the
+        // listeners of the track it showed before.
         if (item.track_id <= 0) {
+            holder.rewardLayout.setOnClickListener(null);
+            holder.likeLayout.setOnClickListener(null);
+            holder.commentLayout.setOnClickListener(null);
             return;
         }
         holder.rewardLayout.setOnClickListener(new View.OnClickListener() {

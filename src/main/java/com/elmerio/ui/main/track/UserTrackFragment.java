@@ -11,7 +11,6 @@ import android.widget.ArrayAdapter;
 import com.hinim.nimavchat.R;
 import com.elmerio.model.item.TrackItem;
 import com.elmerio.net.track.TrackListRequest;
-import com.elmerio.ui.activity.ActivityTrackAdapter;
 import com.elmerio.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ public class UserTrackFragment extends BaseTrackFragment {
 
     @Override
     protected ArrayAdapter<TrackItem> createAdapter(final Activity activity) {
-        return new ActivityTrackAdapter(activity, new ArrayList<TrackItem>());
+        return new TrackAdapter(activity, new ArrayList<TrackItem>());
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Binds an AdListModel to a looping banner row.
  */
-public class BannerItemViewBinder extends me.drakeet.multitype.c {
+public class BannerItemViewBinder extends me.drakeet.multitype.ItemViewBinder {
 
     protected BannerViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_home_userlist_banner, parent, false);
@@ -32,8 +32,8 @@ public class BannerItemViewBinder extends me.drakeet.multitype.c {
 
     // binder hook of the list library
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
-        // The item must be an AdListModel and the holder must come from b, otherwise the cast
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        // The item must be an AdListModel and the holder must come from onCreateViewHolder, otherwise the cast
         // throws.
         bindBanner((BannerViewHolder) holder, (AdListModel) item);
 
@@ -59,12 +59,6 @@ public class BannerItemViewBinder extends me.drakeet.multitype.c {
             holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         }
 
-    }
-
-    // view holder factory hook of the list library
-    @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
-        return onCreateViewHolder(inflater, parent);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.elmerio.logic.httpresult.main.UserProfileEntity;
 /**
  * Binds a UserProfileEntity row by delegating to UserProfileHelper.
  */
-public class UserProfileItemBinder extends me.drakeet.multitype.c {
+public class UserProfileItemBinder extends me.drakeet.multitype.ItemViewBinder {
     /**
      * A single helper is shared by all rows. This works because the helper holds no fields.
      */
@@ -21,20 +21,14 @@ public class UserProfileItemBinder extends me.drakeet.multitype.c {
 
     // binder hook of the list library
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object profile) {
-        // The item must be a UserProfileEntity and the holder must come from b, otherwise the cast
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object profile) {
+        // The item must be a UserProfileEntity and the holder must come from onCreateViewHolder, otherwise the cast
         // throws.
         bind((UserProfileHelper.UserProfileViewHolder) holder, (UserProfileEntity) profile);
     }
 
     protected void bind(UserProfileHelper.UserProfileViewHolder holder, final UserProfileEntity entity) {
         helper.bind(holder, entity);
-    }
-
-    // view holder factory hook of the list library
-    @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
-        return onCreateViewHolder(inflater, parent);
     }
 
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.hyphenate.util.DensityUtil;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.elmerio.View.RatioFrameLayout;
@@ -26,6 +26,7 @@ import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.logic.httpresult.account.RsltGetTraskListParams;
 import com.elmerio.model.item.TrackItem;
 import com.elmerio.model.item.TrackVideoItem;
+import com.elmerio.model.prefs.AppPrefs;
 import com.elmerio.net.track.TrackListRequest;
 import com.elmerio.session.UserSessionHelper;
 import com.elmerio.track.request.SendTrackRequest;
@@ -73,6 +74,7 @@ public class VideoDynamicFragment extends BaseFragment {
 		
 		TrackItem item = new TrackItem();
 		UserInfoModel profile = UserInfoModel.readModel(UserInfoModel.class);
+		item.user_id = AppPrefs.getInstance().getInt("user_id", 0);
 		item.avatar = profile.avatar;
 		item.sex = profile.sex;
 		item.age = "" + profile.age;
@@ -162,6 +164,8 @@ public class VideoDynamicFragment extends BaseFragment {
 					int userId = NumberParser.parseOrDefault(UserSessionHelper.loadLoginModel().user_id, 0);
 					request.withUserId(userId);
 				}
+				// this grid shows video tracks only
+				request.withTrackTypeTwo();
 				// page is the refer_id cursor from the last response. It is reset on the first
 				// page so a refresh does not continue from the old cursor.
 				if (pageNumber == 1) {
@@ -253,7 +257,7 @@ public class VideoDynamicFragment extends BaseFragment {
 	
 	@Override
 	public void onDestroy() {
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 	
@@ -366,7 +370,9 @@ public class VideoDynamicFragment extends BaseFragment {
 			// Pending upload: the cover comes from the local file, and the sending overlay follows
 			// the task state.
 			if (item.taskModel != null) {
-				e_2.b(holder.coverImage.getContext()).a(new File(item.getVideoAsTrackVideoItem().getCover_url())).a(holder.coverImage);
+				// a recycled cell must not keep the click of the track it showed before
+				holder.itemView.setOnClickListener(null);
+				Glide.with(holder.coverImage.getContext()).load(new File(item.getVideoAsTrackVideoItem().getCover_url())).into(holder.coverImage);
 				
 				updateSendingState(holder, item);
 				holder.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -396,7 +402,7 @@ public class VideoDynamicFragment extends BaseFragment {
 			} else {
 				// Server track: no overlay, and the cover is loaded from its URL.
 				holder.sendingLayout.setVisibility(View.GONE);
-				ImageLoader.load(holder.coverImage.getContext(), item.getVideoAsTrackVideoItem().getCover_url(), true).a(holder.coverImage);
+				ImageLoader.load(holder.coverImage.getContext(), item.getVideoAsTrackVideoItem().getCover_url(), true).into(holder.coverImage);
 				holder.itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.elmerio.View.MMVideoPlayer;
 import com.elmerio.base.Callback;
@@ -95,13 +95,13 @@ public class CoverListAdapter extends ListPagerAdapter {
             if (coverModel.TYPE_IMG.equals(coverModel.type)) {
                 ImageView imageView = new ImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.load(context, coverModel.url, true).a(imageView);
+                ImageLoader.load(context, coverModel.url, true).into(imageView);
 
                 views.add(imageView);
                 PrivateContentUtils.displayImage(context, imageView, coverModel.url, coverModel.isPrivate() ? 1 : 0, isVip);
             } else if (coverModel.TYPE_VIDEO.equals(coverModel.type)) {
                 final MMVideoPlayer player = new MMVideoPlayer(context);
-                g.setVideoImageDisplayType(0);
+                JZVideoPlayer.setVideoImageDisplayType(0);
                 views.add(player);
                 videoPlayers.add(player);
                 player.setCallBack(new MMVideoPlayer.PlayerCallback() {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.elmerio.base.cachemodel.CacheModel;
 import com.elmerio.config.AppConfig;
 import com.elmerio.helper.CallAbilityUtil;
-import com.elmerio.helper.ProfileNavigator;
+import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.utils.ListUtils;
 
 import java.util.ArrayList;
