@@ -144,7 +144,8 @@ public class LoginJobsTest {
 
         AppDriver.tap(fill, R.id.girl);
         AppDriver.tap(fill, R.id.submit);
-        AppDriver.waitUntil(() -> "小雨".equals(serverUser().get("nick_name").getAsString()));
+        AppDriver.waitUntil(() -> shadowOf(fill).peekNextStartedActivity() != null);
+        assertEquals("小雨", serverUser().get("nick_name").getAsString());
         assertEquals("2", serverUser().get("profession_id").getAsString());
         assertTrue(AppDriver.follow(fill) instanceof HiMainActivity);
     }

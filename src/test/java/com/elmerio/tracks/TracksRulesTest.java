@@ -97,7 +97,7 @@ public class TracksRulesTest {
         rowOf(rows, 0).findViewById(R.id.btn_sending_draft).performClick();
         waitUntil(() -> trackWith("坏掉的图片") != null);
         assertEquals(1, trackWith("坏掉的图片").getAsJsonArray("images").size());
-        assertNull(UploadFileManager.getInstance().getTaskModels("PublishTrack_Image"));
+        waitUntil(() -> UploadFileManager.getInstance().getTaskModels("PublishTrack_Image") == null);
     }
 
     /** A gift costing more than the balance is refused by the server and leaves the balance as it was. */
