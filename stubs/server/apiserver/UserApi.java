@@ -13,12 +13,12 @@ public class UserApi {
         server.route("/user/updmobile", UserApi::updateMobile);
     }
 
-    /** Guest log-in without mobile and code; else an SMS log-in ("0" as user_id for a new mobile). */
+    /** Guest log-in when no mobile is sent and no code; else an SMS log-in ("0" as user_id for a new mobile). */
     static JsonObject login(ApiServer.Req r) {
         Store s = r.store;
         String mobile = r.str("mobile");
         String device = r.str("device_code");
-        if (mobile.isEmpty() && r.str("sms_code").isEmpty()) {
+        if (!r.params.has("mobile") && r.str("sms_code").isEmpty()) {
             JsonObject u = null;
             for (JsonObject o : s.users.values()) {
                 if (!device.isEmpty() && device.equals(o.get("device_code").getAsString())

@@ -9,10 +9,9 @@ import com.elmerio.basemodule.manager.login.LoginManager;
 import com.elmerio.higlobaltoast.GlobalPopup;
 import com.elmerio.im.chat2.ChatProviderImpl;
 import com.elmerio.im.easelib.EaseProvider;
-import com.elmerio.im.manager.LoginHelper;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 public class MMApplication extends Application {
     private static MMApplication instance;
@@ -35,7 +34,7 @@ public class MMApplication extends Application {
      */
     public synchronized HttpClient getHttpClient() {
         if (httpClient == null) {
-            httpClient = HttpClients.createDefault();
+            httpClient = new DefaultHttpClient();
         }
         return httpClient;
     }
@@ -48,7 +47,7 @@ public class MMApplication extends Application {
         LoginManager.getInstance().init();
         EaseProvider.getInstance().init(this, new ChatProviderImpl());
         GlobalPopup.registerAll(this);
-        if (LoginController.isTokenCached()) LoginHelper.loginWithConfig();
+        if (LoginController.isTokenCached()) LoginManager.getInstance().onLoggedIn();
         new com.elmerio.login.LoginStarter(this).init();
         com.elmerio.basemodule.manager.call.CallManager.getInstance().registerGlobalListener();
     }

@@ -1,5 +1,6 @@
 package com.elmerio;
 
+import com.elmerio.basemodule.manager.push.PushManager;
 import com.elmerio.model.prefs.AppPrefs;
 import com.elmerio.session.MimiWallet;
 
@@ -17,8 +18,9 @@ public class TestMMApplication extends MMApplication {
     public void onCreate() {
         clear(EventBus.class, "defaultInstance");
         clear(AppPrefs.class, "instance");
-        super.onCreate();
+        clear(PushManager.class, "instance");
         MimiWallet.getInstance().initWallet();
+        super.onCreate();
     }
 
     private static void clear(Class<?> cls, String field) {

@@ -16,6 +16,7 @@ import com.elmerio.hilogin.activity.HiLoginActivity;
 import com.elmerio.hilogin.activity.HiUserLoginActivity;
 import com.elmerio.himainstub.activity.HiMainActivity;
 import com.elmerio.hisetting.HiSettingActivity;
+import com.elmerio.session.MimiWallet;
 import com.elmerio.session.UserSessionHelper;
 import com.elmerio.utils.TokenStore;
 import com.google.gson.JsonObject;
@@ -31,13 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +88,13 @@ public class LoginJobsTest {
         assertFalse(screen.isFinishing());
         assertTrue(TokenStore.getAccessToken().isEmpty());
 
+        AppDriver.type(screen, R.id.et_phone, "");
+        AppDriver.type(screen, R.id.et_psw, "");
+        AppDriver.tap(screen, R.id.tv_login);
+        AppDriver.waitUntil(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TokenStore.getAccessToken().isEmpty());
+
+        AppDriver.type(screen, R.id.et_phone, "13800000004");
         AppDriver.type(screen, R.id.et_psw, code);
         AppDriver.tap(screen, R.id.tv_login);
         AppDriver.waitUntil(screen::isFinishing);
@@ -107,19 +119,35 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void expiredSessionLogsOutToLogin() {
+    public void expiredSessionLogsOutOnceToLogin() {
         AppDriver.startAsGuest();
         AppDriver.server().expireTokens();
-        Activity settings = Robolectric.buildActivity(HiSettingActivity.class).setup().get();
-        AppDriver.tap(settings, R.id.ll_use_guide);
+        Robolectric.buildActivity(HiMainActivity.class).setup();
         AppDriver.waitUntil(() -> TokenStore.getAccessToken().isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppDriver.follow(settings) instanceof HiLoginActivity);
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(i.getComponent().getClassName());
+        }
+        assertEquals(Collections.singletonList(HiLoginActivity.class.getName()), started);
     }
 
     @Test
-    public void guestCompletesProfileInTheOlderFillInScreen() throws Exception {
-        AppDriver.startAsGuest();
+    public void startWithASavedLogInRunsWhatALogInRuns() {
+        AppDriver.startSignedIn("13800000005");
+        RuntimeEnvironment.getApplication().onCreate();
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).getRegisterCallback().onSuccess("device-token-2");
+        assertTrue(AppDriver.follow(AppDriver.launch()) instanceof HiMainActivity);
+        AppDriver.waitUntil(() -> MimiWallet.getInstance().getCachedUserInfo() != null && serverUser().has("device_token"));
+        assertEquals("device-token-2", serverUser().get("device_token").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void hostCompletesProfileInTheOlderFillInScreen() throws Exception {
+        AppDriver.startSignedIn("13800000003");
+        String oldAvatar = serverUser().get("avatar").getAsString();
         Activity settings = Robolectric.buildActivity(HiSettingActivity.class).setup().get();
         AppDriver.tap(settings, R.id.ll_fill_info);
         Activity fill = AppDriver.follow(settings);
@@ -128,15 +156,16 @@ public class LoginJobsTest {
         AppDriver.tap(fill, R.id.profession);
         Intent pick = shadowOf(fill).getNextStartedActivity();
         shadowOf(fill).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("profession_id", 2).putExtra("name", "设计师"));
-        File avatar = new File(fill.getCacheDir(), "clip.jpg");
-        Files.write(avatar.toPath(), new byte[]{1, 2, 3});
+        File avatar = new File(fill.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", avatar);
         fill.findViewById(R.id.avatar).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         shadowOf(fill).receiveResult(shadowOf(fill).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(avatar)));
         Intent clip = shadowOf(fill).getNextStartedActivity();
-        assertEquals(ClipPictureActivity.class.getName(), clip.getComponent().getClassName());
-        shadowOf(fill).receiveResult(clip, Activity.RESULT_OK, new Intent().putExtra("path", avatar.getPath()));
+        Activity clipScreen = Robolectric.buildActivity(ClipPictureActivity.class, clip).setup().get();
+        AppDriver.tap(clipScreen, R.id.sure);
+        shadowOf(fill).receiveResult(clip, shadowOf(clipScreen).getResultCode(), shadowOf(clipScreen).getResultIntent());
         ((TextView) fill.findViewById(R.id.birthday)).setText("1995-06-01");
         AppDriver.type(fill, R.id.nick, "小雨");
         AppDriver.tap(fill, R.id.submit);
@@ -147,7 +176,9 @@ public class LoginJobsTest {
         AppDriver.waitUntil(() -> shadowOf(fill).peekNextStartedActivity() != null);
         assertEquals("小雨", serverUser().get("nick_name").getAsString());
         assertEquals("2", serverUser().get("profession_id").getAsString());
+        assertFalse(serverUser().get("avatar").getAsString().equals(oldAvatar));
         assertTrue(AppDriver.follow(fill) instanceof HiMainActivity);
+        assertTrue(UserSessionHelper.loadLoginModel().isHost());
     }
 
     @Test

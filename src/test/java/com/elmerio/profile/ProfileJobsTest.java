@@ -21,6 +21,7 @@ import com.elmerio.himainstub.mine.HiVideoListActivity;
 import com.elmerio.himyfollow.HiMyFollowActivity;
 import com.elmerio.hisetting.HiSettingActivity;
 import com.elmerio.hiuserpager.HiUserPagerActivity;
+import com.elmerio.logic.image.ImageLoader;
 import com.elmerio.navigation.ProfileNavigator;
 import com.elmerio.session.UserSessionHelper;
 import com.elmerio.ui.activity.ClipPictureActivity;
@@ -195,6 +196,9 @@ public class ProfileJobsTest {
         back(edit, clip);
         AppDriver.waitUntil(() -> !user(id).get("avatar").getAsString().equals(oldAvatar));
         assertTrue(user(id).get("avatar").getAsString().contains("/files/"));
+        String newAvatar = user(id).get("avatar").getAsString();
+        AppDriver.waitUntil(() -> ImageLoader.getInstance(edit).memoryCache.get(newAvatar) != null
+                && newAvatar.equals(edit.findViewById(R.id.avatar).getTag()));
 
         JsonObject u = user(id);
         assertEquals("晴天啊", u.get("username").getAsString());

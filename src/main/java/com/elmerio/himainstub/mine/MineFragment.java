@@ -376,6 +376,14 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
+     * A push message or a read interactive message changes the unread count.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshFeed(EventMessages.RefreshFeed msg) {
+        loadUnreadCount();
+    }
+
+    /**
      * Any ConnectionChanged event also triggers a full refetch.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -27,6 +27,7 @@ import com.elmerio.base.networking.ApiError;
 import com.elmerio.base.networking.ResponseCallback;
 import com.elmerio.basemodule.manager.login.LoginManager;
 import com.elmerio.login.model.LoginModel;
+import com.elmerio.session.UserSessionHelper;
 import com.elmerio.login.model.RegisterModel;
 import com.elmerio.login.request.RegisterRequest;
 import com.elmerio.ui.widget.BirthdayPickerDialog;
@@ -369,7 +370,7 @@ public class FillPersonalInfoActivity extends BaseActivity {
                         @Override
                         public void run() {
                             LoginManager.getInstance().saveLoginModel(new LoginModel
-                                    (phone, userId+"", token));
+                                    (phone, userId+"", token).setIsHost(UserSessionHelper.loadLoginModel().isHost()));
                             LoginManager.getInstance().loginWithConfig(FillPersonalInfoActivity.this,new ResponseCallback<LoginModel>(){
                                 @Override
                                 public void onError(LoginModel data, ApiError error) {

@@ -17,6 +17,7 @@ import com.elmerio.utils.TokenStore;
 
 
 import java.io.File;
+import java.util.Collections;
 
 /**
  * Logs in as a guest, by phone and SMS code, or by registering a new number, then opens home.
@@ -52,6 +53,11 @@ public class LoginController {
         request.mobile = mobile;
         request.sms_code = smsCode;
         request.device_code = DeviceIdHelper.getDeviceId();
+        if (mobile != null) {
+            // Empty fields are dropped from the encrypted ones: the number goes plain too, so the
+            // server tells an SMS log-in with no number from a guest's.
+            request.setBulkingParam(Collections.<String, Object>singletonMap("mobile", mobile));
+        }
         request.exe(new ResponseCallback<LoginModel>() {
             @Override
             public void onError(LoginModel model, ApiError error) {

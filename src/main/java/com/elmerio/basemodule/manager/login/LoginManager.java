@@ -43,7 +43,7 @@ public class LoginManager {
         AppConfigModel.defaultModel().setLoginMobile(model.mobile);
     }
 
-    void onLoggedIn() {
+    public void onLoggedIn() {
         LoginHelper.loginWithConfig();
         com.elmerio.login.session.LoginManager.loginWithConfig();
         EventBus.getDefault().post(new EventMessages.ReloadEvent());
@@ -77,6 +77,8 @@ public class LoginManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSessionError(EventMessages.ErrorMessage event) {
+        // The requests in flight when a session ends each report it: the first logs out.
+        if (!LoginController.isTokenCached()) return;
         ToastUtil.show(event.getMessage());
         performLogout(true);
     }
