@@ -163,6 +163,8 @@ public class ProfileApi {
         d.addProperty("video_count", videos);
         d.add("interestlist", interests(r.store, u));
         d.add("comment_list", new JsonArray());
+        JsonArray ads = r.store.seed.getAsJsonObject("ads").getAsJsonArray("banner");
+        if (ads.size() > 0) d.add("ad", ads.get(0));
         return d;
     }
 

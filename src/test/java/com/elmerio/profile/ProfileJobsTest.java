@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elmerio.AppDriver;
+import com.elmerio.basemodule.widget.webviewactivity.WebViewActivity;
 import com.elmerio.hifinance.HiMyWalletActivity;
 import com.elmerio.hihostpager.fansrank.HiFansRankActivity;
 import com.elmerio.himainstub.mine.FreeStreamerActivity;
@@ -125,7 +126,7 @@ public class ProfileJobsTest {
                 {R.id.item_message, InteractiveMessageActivity.class}, {R.id.item_wallet, HiMyWalletActivity.class},
                 {R.id.item_my_focus, HiMyFollowActivity.class}, {R.id.iv_setting, HiSettingActivity.class},
                 {R.id.ll_photo, AlbumActivity.class}, {R.id.ll_video, HiVideoListActivity.class},
-                {R.id.iv_ac_banner, FreeStreamerActivity.class}};
+                {R.id.iv_ac_banner, FreeStreamerActivity.class}, {R.id.iv_ad, WebViewActivity.class}};
         for (Object[] entry : entries) {
             AppDriver.tap(home, (Integer) entry[0]);
             assertEquals(((Class<?>) entry[1]).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -301,6 +302,27 @@ public class ProfileJobsTest {
         AppDriver.tap(album, R.id.btn_bar);
         AppDriver.waitUntil(() -> text(album, R.id.btn_bar).equals("上传照片"));
         assertEquals(before, ProfileTestSupport.albumSize(3));
+    }
+
+    @Test
+    public void aNewCoverTakesTheMarkFromTheOldOne() {
+        Activity home = mine(AppDriver.startSignedIn("13800000001"));
+        AppDriver.tap(home, R.id.item_album);
+        AlbumListActivity album = (AlbumListActivity) AppDriver.follow(home);
+        RecyclerView grid = album.findViewById(R.id.recyclerView);
+        ProfileTestSupport.menu(album, 1);
+        AppDriver.waitUntil(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        for (int i = 0; i < 2; i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.selected_view).performClick();
+        }
+        AppDriver.tap(album, R.id.btn_bar);
+        AppDriver.waitUntil(() -> ProfileTestSupport.isCover(1, "502"));
+        assertFalse(ProfileTestSupport.isCover(1, "501"));
+        int marks = 0;
+        for (int i = 0; i < 2; i++) {
+            marks += grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cover_mark).isShown() ? 1 : 0;
+        }
+        assertEquals(1, marks);
     }
 
     @Test

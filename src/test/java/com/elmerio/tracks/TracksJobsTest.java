@@ -18,6 +18,7 @@ import com.netease.nim.uikit.common.util.storage.StorageType;
 import com.netease.nim.uikit.common.util.storage.StorageUtil;
 import com.netease.nim.uikit.common.util.string.MD5;
 import com.elmerio.session.MimiWallet;
+import com.elmerio.ui.activity.AMapShowActivity;
 import com.elmerio.ui.activity.ImagePreviewActivity;
 import com.elmerio.ui.activity.PublishActivity;
 import com.elmerio.ui.main.AlbumActivity;
@@ -37,6 +38,7 @@ import static com.elmerio.AppDriver.follow;
 import static com.elmerio.AppDriver.tap;
 import static com.elmerio.AppDriver.waitUntil;
 import static com.elmerio.tracks.TracksTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +128,14 @@ public class TracksJobsTest {
 
         tap(detail, R.id.like_layout_);
         waitUntil(() -> likedBy(4, 5));
+
+        tap(detail, R.id.poi);
+        Intent map = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AMapShowActivity.class.getName(), map.getComponent().getClassName());
+        assertArrayEquals(new double[]{31.2397, 121.5007}, map.getDoubleArrayExtra("initLocation"), 1e-9);
+        clickMenu(detail, R.id.title_right_image, "举报");
+        assertEquals(AppDriver.server().baseUrl() + "/files/tipoff.html?type=1&track_id=4",
+                shadowOf(detail).getNextStartedActivity().getStringExtra("url_key"));
 
         tap(detail, R.id.reward);
         sendFirstGift();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.elmerio.MMApplication;
+import com.elmerio.app.config.AppConfigModel;
 import com.elmerio.model.item.ConfigItem;
 
 /**
@@ -57,6 +58,9 @@ public class AppPrefs {
         }
         AppPrefs.getInstance().saveString("thumb_key", item.thumb_key);
         AppPrefs.getInstance().saveString("agreement_url", item.agreement_url);
+        if (item.tipoff != null) {
+            AppConfigModel.defaultModel().setTipOffH5Url(item.tipoff.h5_url);
+        }
     }
     public boolean saveBoolean(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();

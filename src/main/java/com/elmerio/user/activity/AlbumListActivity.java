@@ -366,12 +366,16 @@ public class AlbumListActivity extends BaseActivity {
     }
 
     /**
-     * A selected cover set becomes the new coverCandidates and is marked is_cover. Deleted items
+     * A selected cover set becomes the new coverCandidates and is marked is_cover; the old covers
+     * lose the mark. Deleted items
      * are removed from the list by object identity before the grid is refreshed.
      */
     private void finishSelection(){
         TitleView.getOrCreate(this).setRightImage(R.drawable.more_icon);
         if(AlbumViewHolder.isSelectMode == 1){
+            for(AlbumListModel.AlbumModel j : coverCandidates){
+                j.is_cover = 0;
+            }
             coverCandidates.clear();
             coverCandidates.addAll(selectedForCover);
             selectedForCover.clear();

@@ -42,6 +42,7 @@ import com.elmerio.model.trackstate.TrackStatusParams;
 import com.elmerio.net.track.TrackDetailRequest;
 import com.elmerio.net.track.TrackReplyRequest;
 import com.elmerio.track.request.DeleteTrackRequest;
+import com.elmerio.ui.activity.AMapShowActivity;
 import com.elmerio.ui.activity.CommentAdapter;
 import com.elmerio.ui.activity.TrackImageAdapter;
 import com.elmerio.ui.main.chatinput.ChatInputController;
@@ -164,7 +165,7 @@ public class TrackDetailActivity extends BaseActivity implements AdapterView.OnI
         popupMenu.show();
     }
 
-    private void bindTrack(TrackDetailItem track) {
+    private void bindTrack(final TrackDetailItem track) {
         // Returns without touching any view when there is no data.
         if (track == null) {
             return;
@@ -184,6 +185,16 @@ public class TrackDetailActivity extends BaseActivity implements AdapterView.OnI
         } else {
             userInfoViews.location.setText(track.location);
         }
+        View.OnClickListener openMap = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The publish screen stores the place as "longitude,latitude".
+                String[] lngLat = (track.coordinate + ",").split(",", -1);
+                AMapShowActivity.start(TrackDetailActivity.this, lngLat[1], lngLat[0]);
+            }
+        };
+        userInfoViews.poi.setOnClickListener(openMap);
+        userInfoViews.location.setOnClickListener(openMap);
         if (TextUtils.isEmpty(track.content)) {
             headerViews.contentText.setVisibility(View.GONE);
         } else {
