@@ -1,8 +1,9 @@
 // Stand-in for the app's API server: the call paths. /media/callfor says whether a call may start
 // (the callee's call_ability and do-not-disturb, a call in progress, the caller's coins against
 // the callee's price per minute); /media/callreport starts a call on its accept report, answers
-// pings with the minutes left (the call is over once the caller's coins are spent) and, on the
-// end report, charges the caller the callee's price for each begun minute talked. Call settings: price (hosts pick from the seed's call_prices) and
+// pings with the minutes the caller's coins still pay for after the time talked since then (the
+// call is over once they are spent) and, on the end report, charges the caller the callee's price
+// for each begun minute talked and credits the callee's income with its share. Call settings: price (hosts pick from the seed's call_prices) and
 // do-not-disturb. /user/neteaseinfo gives the users behind NIM accounts, and /sys/getconfig's
 // netease block gets the caller's NIM token.
 package apiserver;
@@ -42,8 +43,16 @@ public class CallApi {
         return ProfileApi.number(u, callType == 1 ? "audio_price" : "video_price");
     }
 
-    static int minutesLeft(JsonObject caller, int price) {
-        return price == 0 ? 9999 : WalletApi.money(caller, "left_coins").intValue() / price;
+    /** The host's income per coin of a call fee, in 元: the seed's gifts give the host half their coins. */
+    static final BigDecimal HOST_SHARE = new BigDecimal("0.5");
+
+    /** The seconds the caller's coins pay for after the seconds already talked. */
+    static long secondsLeft(JsonObject caller, int price, long talked) {
+        return price == 0 ? 9999 * 60 : WalletApi.money(caller, "left_coins").intValue() * 60L / price - talked;
+    }
+
+    static int minutesLeft(JsonObject caller, int price, long talked) {
+        return (int) Math.max(0, secondsLeft(caller, price, talked) / 60);
     }
 
     /** The call in progress of the user, or null. */
@@ -72,7 +81,7 @@ public class CallApi {
             } else if (ProfileApi.number(callee, "call_ability") != 1) {
                 ability = ProfileApi.number(callee, "call_ability");
                 desc = "对方暂时无法接听";
-            } else if (minutesLeft(r.user, price) < 1) {
+            } else if (minutesLeft(r.user, price, 0) < 1) {
                 ability = 5;
                 desc = "您的余额不足，请充值后再拨打";
             }
@@ -81,7 +90,7 @@ public class CallApi {
         d.addProperty("call_ability", ability);
         d.addProperty("call_desc", desc);
         d.addProperty("price", String.valueOf(price));
-        d.addProperty("left_time", minutesLeft(r.user, price));
+        d.addProperty("left_time", minutesLeft(r.user, price, 0));
         d.addProperty("is_vip", ProfileApi.number(r.user, "is_vip"));
         return d;
     }
@@ -96,7 +105,7 @@ public class CallApi {
             if (caller == null || callee == null || (caller != r.user && callee != r.user)) throw new ApiServer.Fail("通话不存在");
             int type = r.integer("call_type", 2);
             int price = price(callee, type);
-            boolean ok = minutesLeft(caller, price) >= 1;
+            boolean ok = minutesLeft(caller, price, 0) >= 1;
             if (ok) {
                 JsonObject c = new JsonObject();
                 c.addProperty("call_id", nextCallId++);
@@ -105,12 +114,13 @@ public class CallApi {
                 c.addProperty("call_type", type);
                 c.addProperty("price", price);
                 c.addProperty("ping", System.currentTimeMillis());
+                c.addProperty("start", System.currentTimeMillis());
                 c.addProperty("easemob_call_id", r.str("easemob_call_id"));
                 CALLS.put(c.get("call_id").getAsInt(), c);
                 d.add("call_id", c.get("call_id"));
             }
             d.addProperty("call_ability", ok ? 1 : 0);
-            d.addProperty("left_time", minutesLeft(caller, price));
+            d.addProperty("left_time", minutesLeft(caller, price, 0));
             return d;
         }
         JsonObject c = CALLS.get(r.integer("call_id", -1));
@@ -129,13 +139,19 @@ public class CallApi {
             if (fee.signum() > 0) {
                 r.store.addFundRecord(caller.get("user_id").getAsInt(), 102, "-" + WalletApi.text(fee) + "金币",
                         "通话 " + minutes + " 分钟", "已完成");
+                JsonObject callee = r.store.user(c.get("callee").getAsInt());
+                BigDecimal income = fee.multiply(HOST_SHARE);
+                callee.addProperty("left_mibill", WalletApi.text(WalletApi.money(callee, "left_mibill").add(income)));
+                r.store.addFundRecord(callee.get("user_id").getAsInt(), 101, "+" + WalletApi.text(income) + "元",
+                        "通话收入 " + minutes + " 分钟", "已完成");
             }
         }
         if (status == 2) c.addProperty("ping", System.currentTimeMillis());
-        boolean spent = price > 0 && WalletApi.money(caller, "left_coins").signum() == 0;
+        long talked = c.has("fee") ? 0 : (System.currentTimeMillis() - c.get("start").getAsLong()) / 1000;
+        boolean spent = secondsLeft(caller, price, talked) <= 0;
         d.addProperty("is_end_call", c.has("fee") || liveCall(caller) != c || spent ? 1 : 0);
         d.addProperty("call_fee", c.has("fee") ? c.get("fee").getAsInt() : 0);
-        d.addProperty("left_time", minutesLeft(caller, price));
+        d.addProperty("left_time", minutesLeft(caller, price, talked));
         return d;
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elmerio.AppDriver;
+import com.elmerio.basemodule.manager.call.CallManager;
 import com.elmerio.call.activity.CallFeeActivity;
 import com.elmerio.call.activity.CallingActivity;
 import com.elmerio.call.activity.PriceListActivity;
@@ -47,7 +48,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+
+import apiserver.CallApi;
 
 import static com.elmerio.AppDriver.follow;
 import static com.elmerio.AppDriver.tap;
@@ -188,6 +193,32 @@ public class CallJobsTest {
     }
 
     @Test
+    public void aCallEndsWhenTheTalkHasSpentTheCoinsAndPaysTheHost() throws Exception {
+        Activity home = signedIn("13800000005");
+        user(5).addProperty("left_coins", "40");
+        CallingActivity call = callHost(home, 1);
+        waitUntil(() -> PEER.getCall() != null);
+        PEER.peerAnswer();
+        waitUntil(() -> call.findViewById(R.id.btn_close).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitUntil(() -> text(call, R.id.tv_duration).compareTo("01:01") >= 0);
+        // the server keeps the machine's time: its call start moves back as far as the app's clock ran on
+        Field calls = CallApi.class.getDeclaredField("CALLS");
+        calls.setAccessible(true);
+        for (JsonObject c : ((Map<Integer, JsonObject>) calls.get(null)).values()) c.addProperty("start", c.get("start").getAsLong() - 61_000);
+        CallRulesTest.fire(CallManager.getInstance(), "pingTask");
+        waitUntil(() -> ShadowToast.showedToast("您本次通话已结束") && call.isFinishing());
+        Activity fee = follow(call);
+        gone(call);
+        waitUntil(() -> text(fee, R.id.tv_call_fee_value).equals("40 钻石"));
+        assertEquals(0, coins(5));
+        assertEquals("280", user(1).get("left_mibill").getAsString());
+        JsonObject income = AppDriver.server().store().fundRecords.get(AppDriver.server().store().fundRecords.size() - 1);
+        assertEquals(1, income.get("user_id").getAsInt());
+        assertEquals("+20元", income.get("amount").getAsString());
+    }
+
+    @Test
     public void hostAnswersAnIncomingCallAndRefusesTheNext() {
         Activity home = signedIn("13800000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -282,15 +313,15 @@ public class CallJobsTest {
         tap(home, R.id.item_beauty_setting);
         HIFaceEffectSettingActivity beauty = (HIFaceEffectSettingActivity) follow(home);
         ((SeekBar) beauty.findViewById(R.id.effect_beauty)).setProgress(8);
-        ((SeekBar) beauty.findViewById(R.id.effect_contrast_level)).setProgress(60);
-        ((SeekBar) beauty.findViewById(R.id.effect_brightness_level)).setProgress(30);
+        ((SeekBar) beauty.findViewById(R.id.effect_contrast_level)).setProgress(59);
+        ((SeekBar) beauty.findViewById(R.id.effect_brightness_level)).setProgress(53);
         assertEquals(8, Config.instance(beauty).getBeautyLevel());
         tap(beauty, R.id.iv_back);
 
         tap(home, R.id.item_beauty_setting);
         HIFaceEffectSettingActivity again = (HIFaceEffectSettingActivity) follow(home);
         assertEquals(8, ((SeekBar) again.findViewById(R.id.effect_beauty)).getProgress());
-        assertEquals(60, ((SeekBar) again.findViewById(R.id.effect_contrast_level)).getProgress());
-        assertEquals("0.3", text(again, R.id.tv_brightness_val));
+        assertEquals(59, ((SeekBar) again.findViewById(R.id.effect_contrast_level)).getProgress());
+        assertEquals("0.53", text(again, R.id.tv_brightness_val));
     }
 }

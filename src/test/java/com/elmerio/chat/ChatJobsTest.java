@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -21,7 +22,9 @@ import com.elmerio.im.chat.ContextMenuActivity;
 import com.elmerio.im.chat.FloatingMenuView;
 import com.elmerio.im.chat2.GiftMessageFactory;
 import com.elmerio.im.chat2.GiftMessages;
+import com.elmerio.im.easelib.EaseHelper;
 import com.elmerio.navigation.ProfileNavigator;
+import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -192,6 +195,23 @@ public class ChatJobsTest {
         Activity settings = Robolectric.buildActivity(ContactSettingActivity.class, next).setup().get();
         assertTrue(AppDriver.texts(settings).contains("小雨\n加入黑名单"));
         peer.logout(false);
+    }
+
+    @Test
+    public void aBlockedContactShowsBlockedOnReopeningAndATapUnblocks() {
+        Activity chat = openChat(signedIn("13800000005"), "vchat2");
+        JsonObject me = AppDriver.server().store().user(5);
+        AppDriver.tap(chat, R.id.title_right_image);
+        Activity settings = AppDriver.follow(chat);
+        find(settings.getWindow().getDecorView(), CheckBox.class).performClick();
+        AppDriver.waitUntil(() -> EaseHelper.getInstance().getUser("vchat2").getExtInfo().getIs_block() == 1);
+        assertEquals(1, me.getAsJsonArray("blocks").size());
+        settings.onBackPressed();
+        AppDriver.tap(chat, R.id.title_right_image);
+        CheckBox again = find(AppDriver.follow(chat).getWindow().getDecorView(), CheckBox.class);
+        assertTrue(again.isChecked());
+        again.performClick();
+        AppDriver.waitUntil(() -> me.getAsJsonArray("blocks").size() == 0);
     }
 
     static Activity signedIn(String mobile) {

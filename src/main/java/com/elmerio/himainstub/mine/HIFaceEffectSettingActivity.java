@@ -134,9 +134,9 @@ public class HIFaceEffectSettingActivity extends BaseActivity {
 
         // Restores saved settings onto the bars. Fractions are scaled by 100, so 0.4 becomes
         // progress 40, which matches the listeners only when the bar max is 100.
-        brightnessSeekBar.setProgress((int) (config.getBrightness() * 100));
+        brightnessSeekBar.setProgress(Math.round(config.getBrightness() * 100));
         beautySeekBar.setProgress(config.getBeautyLevel());
-        contrastSeekBar.setProgress((int) (config.getContrastLevel() * 100));
+        contrastSeekBar.setProgress(Math.round(config.getContrastLevel() * 100));
     }
 
     @Override

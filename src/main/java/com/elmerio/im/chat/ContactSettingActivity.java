@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.elmerio.View.TitleView;
 import com.elmerio.base.ApiCallback;
 import com.elmerio.base.BaseActivity;
+import com.elmerio.im.easelib.EaseHelper;
 import com.elmerio.im.manager.MMEaseUser;
 import com.elmerio.logic.httpresult.user.RsltUserAddblock;
 import com.elmerio.navigation.ProfileNavigator;
@@ -27,6 +28,7 @@ import java.io.Serializable;
 public class ContactSettingActivity extends BaseActivity {
 
     public static class Params implements Serializable {
+        String username;
         String nick;
         String avatar;
         int userId;
@@ -34,6 +36,7 @@ public class ContactSettingActivity extends BaseActivity {
 
         public static Params from(MMEaseUser user) {
             Params params = new Params();
+            params.username = user.getUsername();
             params.nick = user.getNick();
             params.avatar = user.getAvatar();
             params.userId = user.getExtInfo().getUser_id();
@@ -73,11 +76,16 @@ public class ContactSettingActivity extends BaseActivity {
         block.setText("加入黑名单");
         block.setPadding(pad, pad, pad, pad);
         block.setChecked(params.blocked);
-        // A failed request only shows the server's message.
+        // A failed request only shows the server's message; a done one sets the cached user's flag.
         block.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton button, boolean checked) {
-                new AddBlockRequest(ContactSettingActivity.this, "" + params.userId, checked).execute(new ApiCallback<RsltUserAddblock>());
+            public void onCheckedChanged(CompoundButton button, final boolean checked) {
+                new AddBlockRequest(ContactSettingActivity.this, "" + params.userId, checked).execute(new ApiCallback<RsltUserAddblock>() {
+                    @Override
+                    public void onSuccess(RsltUserAddblock result) {
+                        EaseHelper.getInstance().getUser(params.username).getExtInfo().setIs_block(checked ? 1 : 0);
+                    }
+                });
             }
         });
         content.addView(block);
