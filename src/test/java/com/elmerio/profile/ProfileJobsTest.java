@@ -120,6 +120,7 @@ public class ProfileJobsTest {
         String texts = AppDriver.texts(home);
         assertTrue(texts, texts.contains("大海") && texts.contains("ID: 100004") && texts.contains("VIP会员"));
         assertTrue(texts, texts.contains(user(4).get("left_coins").getAsString() + "钻"));
+        assertTrue(texts, texts.contains("我的钱包") && texts.contains("互动消息"));
         assertEquals(String.valueOf(ProfileTestSupport.albumSize(4)), text(home, R.id.tv_photo_count));
 
         Object[][] entries = {{R.id.iv_edit, EditUserInfoActivity.class}, {R.id.item_album, AlbumListActivity.class},

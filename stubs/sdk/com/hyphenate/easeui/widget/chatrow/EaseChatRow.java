@@ -3,6 +3,9 @@
 package com.hyphenate.easeui.widget.chatrow;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.support.v4.graphics.ColorUtils;
 import android.view.Gravity;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
@@ -43,7 +46,11 @@ public abstract class EaseChatRow extends LinearLayout {
         column.addView(usernickView);
         bubbleLayout = new FrameLayout(context);
         bubbleLayout.setPadding(pad, pad, pad, pad);
-        bubbleLayout.setBackgroundColor(sent ? 0xFFB2EBF2 : 0xFFF0F0F0);
+        // The rows' text takes the theme's colour: light bubbles under dark text, dark ones under light text.
+        TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
+        boolean darkText = ColorUtils.calculateLuminance(theme.getColor(0, Color.BLACK)) < 0.5;
+        theme.recycle();
+        bubbleLayout.setBackgroundColor(sent ? (darkText ? 0xFFB2EBF2 : 0xFF00697A) : (darkText ? 0xFFF0F0F0 : 0xFF505050));
         column.addView(bubbleLayout);
         addView(sent ? column : userAvatarView, sent ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT) : new LayoutParams(dp(40), dp(40)));
         addView(sent ? userAvatarView : column, sent ? new LayoutParams(dp(40), dp(40)) : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
