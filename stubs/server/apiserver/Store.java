@@ -164,7 +164,7 @@ public class Store {
         byte[] data = files.get(name);
         if (data == null && name.startsWith("seed_") && name.endsWith(".png")) {
             BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-            Color c = Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.35f, 0.9f);
+            Color c = Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.6f, 0.45f);
             for (int x = 0; x < 200; x++) {
                 for (int y = 0; y < 200; y++) img.setRGB(x, y, c.getRGB());
             }

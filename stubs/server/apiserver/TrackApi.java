@@ -186,10 +186,24 @@ public class TrackApi {
 
     /** status above 0 likes, 0 or -1 takes the like back. */
     static JsonElement like(ApiServer.Req r) {
-        JsonArray likes = track(r).getAsJsonArray("likes");
-        likes.remove(r.user.get("user_id"));
-        if (r.integer("status", 0) > 0) likes.add(r.user.get("user_id"));
+        JsonObject t = track(r);
+        JsonArray likes = t.getAsJsonArray("likes");
+        boolean liked = likes.remove(r.user.get("user_id"));
+        if (r.integer("status", 0) > 0) {
+            likes.add(r.user.get("user_id"));
+            if (!liked) tellAuthor(r, t, 1, "赞了你的动态");
+        }
         return null;
+    }
+
+    /** An interactive message to the post's author of another user's like (1), comment (2) or gift (3). */
+    private static void tellAuthor(ApiServer.Req r, JsonObject t, int fromType, String title) {
+        JsonObject author = r.store.user(t.get("user_id").getAsInt());
+        if (author == null || author == r.user) return;
+        JsonArray images = t.has("images") ? t.getAsJsonArray("images") : new JsonArray();
+        String image = t.has("video") ? t.getAsJsonObject("video").get("cover_url").getAsString()
+                : images.size() > 0 ? images.get(0).getAsJsonObject().get("url").getAsString() : "";
+        ProfileApi.addMessage(r.store, author, r.user, fromType, t.get("track_id").getAsInt(), title, image);
     }
 
     /** A comment, or with parent_id a reply to one; answers its comment_id. */
@@ -212,6 +226,7 @@ public class TrackApi {
         }
         if (c.get("parent_id").getAsInt() != 0 && !c.has("parent_user_id")) throw new ApiServer.Fail("评论不存在");
         t.getAsJsonArray("comments").add(c);
+        tellAuthor(r, t, 2, "评论了你的动态：" + content);
         JsonObject d = new JsonObject();
         d.add("comment_id", c.get("comment_id"));
         return d;
@@ -284,7 +299,10 @@ public class TrackApi {
         String name = gift.get("gift_name").getAsString();
         r.store.addFundRecord(uid(r.user), 102, "-" + WalletApi.text(coins) + "金币", "送出礼物 " + name, "已完成");
         r.store.addFundRecord(uid(to), 101, "+" + gift.get("mibill").getAsString() + "元", "收到礼物 " + name, "已完成");
-        if (t != null) t.getAsJsonArray("rewards").add(r.user.get("user_id"));
+        if (t != null) {
+            t.getAsJsonArray("rewards").add(r.user.get("user_id"));
+            tellAuthor(r, t, 3, "给你的动态送了" + name);
+        }
         JsonObject d = new JsonObject();
         d.addProperty("left_coins", WalletApi.money(r.user, "left_coins").intValue());
         return d;

@@ -73,7 +73,7 @@ public class UserApi {
                 r.str("profession_id"));
         u.addProperty("mobile", mobile);
         u.addProperty("device_code", r.str("device_code"));
-        u.addProperty("password", r.str("password"));
+        if (!r.str("password").isEmpty()) u.addProperty("password", r.str("password"));
         u.addProperty("from_channel", r.str("from_channel"));
         u.addProperty("extend_txt", r.str("extend_txt"));
         JsonObject d = answer(s, u);

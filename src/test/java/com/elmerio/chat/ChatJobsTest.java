@@ -211,7 +211,8 @@ public class ChatJobsTest {
         CheckBox again = find(AppDriver.follow(chat).getWindow().getDecorView(), CheckBox.class);
         assertTrue(again.isChecked());
         again.performClick();
-        AppDriver.waitUntil(() -> me.getAsJsonArray("blocks").size() == 0);
+        AppDriver.waitUntil(() -> me.getAsJsonArray("blocks").size() == 0
+                && EaseHelper.getInstance().getUser("vchat2").getExtInfo().getIs_block() == 0);
     }
 
     static Activity signedIn(String mobile) {

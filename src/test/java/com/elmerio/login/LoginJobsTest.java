@@ -177,14 +177,14 @@ public class LoginJobsTest {
         assertEquals("小雨", serverUser().get("nick_name").getAsString());
         assertEquals("2", serverUser().get("profession_id").getAsString());
         assertFalse(serverUser().get("avatar").getAsString().equals(oldAvatar));
+        assertEquals("pass0003", serverUser().get("password").getAsString());
         assertTrue(AppDriver.follow(fill) instanceof HiMainActivity);
         assertTrue(UserSessionHelper.loadLoginModel().isHost());
     }
 
     @Test
     public void passwordIsChangedFromSettingsOnlyWithTheOldOne() {
-        AppDriver.startAsGuest();
-        serverUser().addProperty("password", "secret1");
+        AppDriver.startSignedIn("13800000004");
         Activity settings = Robolectric.buildActivity(HiSettingActivity.class).setup().get();
         AppDriver.tap(settings, R.id.ll_reset_password);
         Activity reset = AppDriver.follow(settings);
@@ -196,7 +196,7 @@ public class LoginJobsTest {
         AppDriver.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reset.isFinishing());
 
-        AppDriver.type(reset, R.id.passwordold, "secret1");
+        AppDriver.type(reset, R.id.passwordold, "pass0004");
         AppDriver.tap(reset, R.id.btn_reset_password);
         AppDriver.waitUntil(reset::isFinishing);
         assertEquals("secret2", serverUser().get("password").getAsString());

@@ -231,10 +231,11 @@ public class ProfileJobsTest {
 
         boolean wasFollowing = ProfileTestSupport.follows(4, 1);
         AppDriver.tap(page, wasFollowing ? R.id.had_focus : R.id.do_focus);
-        AppDriver.waitUntil(() -> ProfileTestSupport.follows(4, 1) != wasFollowing);
+        AppDriver.waitUntil(() -> ProfileTestSupport.follows(4, 1) != wasFollowing
+                && page.findViewById(wasFollowing ? R.id.do_focus : R.id.had_focus).isShown());
         if (wasFollowing) {
             AppDriver.tap(page, R.id.do_focus);
-            AppDriver.waitUntil(() -> ProfileTestSupport.follows(4, 1));
+            AppDriver.waitUntil(() -> ProfileTestSupport.follows(4, 1) && page.findViewById(R.id.had_focus).isShown());
         }
         assertTrue(page.findViewById(R.id.had_focus).isShown());
 
@@ -295,7 +296,8 @@ public class ProfileJobsTest {
         AppDriver.waitUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_view).performClick();
         AppDriver.tap(album, R.id.btn_bar);
-        AppDriver.waitUntil(() -> ProfileTestSupport.isCover(3, id));
+        AppDriver.waitUntil(() -> text(album, R.id.btn_bar).equals("上传照片"));
+        assertTrue(ProfileTestSupport.isCover(3, id));
 
         ProfileTestSupport.menu(album, 0);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_view).performClick();
@@ -317,7 +319,8 @@ public class ProfileJobsTest {
             grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.selected_view).performClick();
         }
         AppDriver.tap(album, R.id.btn_bar);
-        AppDriver.waitUntil(() -> ProfileTestSupport.isCover(1, "502"));
+        AppDriver.waitUntil(() -> text(album, R.id.btn_bar).equals("上传照片"));
+        assertTrue(ProfileTestSupport.isCover(1, "502"));
         assertFalse(ProfileTestSupport.isCover(1, "501"));
         int marks = 0;
         for (int i = 0; i < 2; i++) {

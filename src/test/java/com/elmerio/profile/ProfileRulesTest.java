@@ -76,7 +76,7 @@ public class ProfileRulesTest {
         assertTrue(sw.isChecked());
         assertEquals("1", ProfileJobsTest.user(1).get("no_disturb").getAsString());
         sw.performClick();
-        AppDriver.waitUntil(() -> "0".equals(ProfileJobsTest.user(1).get("no_disturb").getAsString()));
+        AppDriver.waitUntil(() -> sw.isEnabled() && "0".equals(ProfileJobsTest.user(1).get("no_disturb").getAsString()));
     }
 
     @Test

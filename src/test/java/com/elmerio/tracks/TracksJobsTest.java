@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.elmerio.AppDriver;
 import com.elmerio.View.MMVideoPlayer;
 import com.elmerio.himainstub.mine.HiVideoListActivity;
 import com.elmerio.hiplay.HiPlayActivity;
+import com.elmerio.hisetting.HiSettingActivity;
 import com.netease.nim.uikit.common.util.storage.StorageType;
 import com.netease.nim.uikit.common.util.storage.StorageUtil;
 import com.netease.nim.uikit.common.util.string.MD5;
@@ -29,6 +31,7 @@ import com.zenrezo.vchat.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -106,6 +109,31 @@ public class TracksJobsTest {
     }
 
     @Test
+    public void anotherAccountsCommentReachesTheOwnersMessagesAndOpensThePost() {
+        Activity home = AppDriver.startSignedIn("13800000005");
+        TrackDetailActivity.start(home, 1, 1);
+        TrackDetailActivity detail = (TrackDetailActivity) follow(home);
+        waitUntil(() -> AppDriver.texts(detail).contains("晚上好，来聊天吧"));
+        tap(detail, R.id.comment_layout);
+        send(detail, "想认识你");
+        waitUntil(() -> comment(1, "想认识你") != null && indexOfText(detail.findViewById(R.id.listView_new), "想认识你") >= 0);
+        Activity settings = Robolectric.buildActivity(HiSettingActivity.class).setup().get();
+        tap(settings, R.id.tv_login_out);
+
+        Activity owner = AppDriver.signIn(follow(settings), "13800000001");
+        clickText(owner, "我的");
+        tap(owner, R.id.item_message);
+        Activity messages = follow(owner);
+        waitUntil(() -> withText(messages.getWindow().getDecorView(), "评论了你的动态：想认识你") != null);
+        View row = withText(messages.getWindow().getDecorView(), "评论了你的动态：想认识你");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Activity post = follow(messages);
+        assertEquals(1, post.getIntent().getIntExtra("track_id", 0));
+        waitUntil(() -> AppDriver.texts(post).contains("晚上好，来聊天吧"));
+    }
+
+    @Test
     public void detailCommentsRepliesLikesAndSendsTheUserToRechargeWithoutCoins() {
         Activity home = AppDriver.startSignedIn("13800000005");
         AlbumActivity album = openAlbum(home, 1);
@@ -162,8 +190,8 @@ public class TracksJobsTest {
         TrackDetailActivity detail = openDetail(album, posted.get("track_id").getAsInt());
         waitUntil(() -> AppDriver.texts(detail).contains("两张新照片"));
         clickMenu(detail, R.id.title_right_image, "删除");
-        waitUntil(() -> trackWith("两张新照片") == null);
-        assertTrue(detail.isFinishing());
+        waitUntil(detail::isFinishing);
+        assertTrue(trackWith("两张新照片") == null);
     }
 
     @Test
