@@ -135,7 +135,7 @@ public final class EventBus {
     public synchronized void dispatch(String event, Object data) {
         ArrayList<Subscription> subs = subscribers.get(event);
         if (subs != null) {
-            for (Subscription s : subs) {
+            for (Subscription s : new ArrayList<>(subs)) {
                 if (s.handler != null) {
                     s.handler.onEvent(data);
                 } else {
