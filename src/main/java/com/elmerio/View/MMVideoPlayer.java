@@ -190,14 +190,20 @@ public class MMVideoPlayer extends JZVideoPlayerStandard {
                 try {
                     copy.getParentFile().mkdirs();
                     InputStream in = new URL(url).openStream();
-                    OutputStream out = new FileOutputStream(part);
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
+                    try {
+                        OutputStream out = new FileOutputStream(part);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            int n;
+                            while ((n = in.read(buffer)) > 0) {
+                                out.write(buffer, 0, n);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
-                    out.close();
                     part.renameTo(copy);
                 } catch (IOException e) {
                     part.delete();
