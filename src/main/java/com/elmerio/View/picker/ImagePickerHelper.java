@@ -46,6 +46,10 @@ public class ImagePickerHelper {
         }
     }
 
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable(STATE_SELECTED, selected);
+    }
+
     public void setSelectLimit(int limit) {
         selectLimit = limit;
     }
@@ -94,10 +98,10 @@ public class ImagePickerHelper {
                 ClipData clip = data.getClipData();
                 if (clip != null) {
                     for (int i = 0; i < clip.getItemCount() && selected.size() < selectLimit; i++) {
-                        add(copy(clip.getItemAt(i).getUri()));
+                        addCopy(clip.getItemAt(i).getUri());
                     }
                 } else if (data.getData() != null) {
-                    add(copy(data.getData()));
+                    addCopy(data.getData());
                 }
             }
         } catch (Exception e) {
@@ -121,6 +125,14 @@ public class ImagePickerHelper {
             }
         }
         return file;
+    }
+
+    private void addCopy(Uri uri) throws Exception {
+        add(copy(uri));
+        String type = activity.getContentResolver().getType(uri);
+        if (type != null) {
+            selected.get(selected.size() - 1).mimeType = type;
+        }
     }
 
     private void add(File file) {

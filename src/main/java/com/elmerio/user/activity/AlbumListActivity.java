@@ -485,6 +485,12 @@ public class AlbumListActivity extends BaseActivity {
         imagePickerHelper.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        imagePickerHelper.onSaveInstanceState(outState);
+    }
+
 
     @Override
     protected void onDestroy() {
