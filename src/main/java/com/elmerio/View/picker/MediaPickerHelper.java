@@ -77,6 +77,9 @@ public class MediaPickerHelper {
                 @Override
                 public void onClick(View v) {
                     int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (index < images.size()) {
                         images.remove(index);
                         notifyDataSetChanged();
