@@ -28,7 +28,7 @@ public final class ChattingUserCache {
         NimChattingUserInfoModel.ChattingUserInfoItemModel stubCached = getCached(key);
         if (stubCached != null) {
             callback.onError(stubCached, null);
-            if (fetchFromNet)
+            if (!fetchFromNet)
                 return;
         }
 
