@@ -69,6 +69,10 @@ public class CallFeeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (reportInfo == null) {
+            this.finish();
+            return;
+        }
         this.setContentView(R.layout.activity_call_fee);
 
         this.showCallInfo();
