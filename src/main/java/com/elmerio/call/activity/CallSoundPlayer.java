@@ -61,6 +61,7 @@ public class CallSoundPlayer {
             try {
                 AssetFileDescriptor afd = appContext.getAssets().openFd("em_outgoing.ogg");
                 soundId = soundPool.load(afd, 1);
+                afd.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
