@@ -60,7 +60,8 @@ public class HiMainActivity extends BaseActivity implements Refreshable {
 
     private void addTab(String title, Fragment fragment) {
         final int index = fragments.size();
-        fragments.add(fragment);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + index);
+        fragments.add(restored != null ? restored : fragment);
         TextView tab = new TextView(this);
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
