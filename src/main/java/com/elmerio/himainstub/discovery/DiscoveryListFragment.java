@@ -121,7 +121,9 @@ public class DiscoveryListFragment extends BaseFragment {
         refreshHelper.refresh();
 
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
