@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.elmerio.base.BaseFragment;
 import com.elmerio.base.Callback;
 import com.elmerio.base.networking.BaseRequest;
-import com.elmerio.basemodule.events.EventMessages;
 import com.elmerio.basemodule.widget.RefreshListView.BNRefreshListView;
 import com.elmerio.basemodule.widget.RefreshListView.RefreshListPresenter;
 import com.elmerio.himainstub.activity.Refreshable;
@@ -154,7 +153,6 @@ public abstract class UserListFragment extends BaseFragment {
       public void onRefreshed(RsltUserlistResponse response) {
 
         loadAds();
-        EventBus.getDefault().post(new EventMessages.LogoutEvent());
       }
 
       @Override
