@@ -346,7 +346,9 @@ public class MineFragment extends BaseFragment {
         initCountdown();
         loadUserInfo(true);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         StatusBarUtil.setColorForView(root, Color.WHITE);
         Log.d(TAG, "onCreateView: " + ChannelProvider.getChannel());
