@@ -26,11 +26,11 @@ public class MainUserListEntity extends IRefreshModel {
      * Each field takes its starting value from AppConfig.
      */
     public static class MainUserItem extends CacheModel {
-        public String avatar = AppConfig.defaultText;
-        public String name = AppConfig.defaultAvatar;
+        public String avatar = AppConfig.defaultAvatar;
+        public String name = AppConfig.defaultNickname;
         public String age = AppConfig.defaultAge;
         public int sex = AppConfig.counter;
-        public String distance = AppConfig.defaultNickname;
+        public String distance = AppConfig.defaultText;
         public boolean isOnline = AppConfig.debugEnabled;
     }
 }
