@@ -125,7 +125,7 @@ public class HiUserPagerActivity extends BaseActivity implements UserInfoView {
                     sexView.setGender(homePage.sex);
                     DrawableTagAdapter adapter = new DrawableTagAdapter(favoritesLayout, homePage.impression);
                     adapter.refresh();
-                    favoritesLayout.setVisibility(View.GONE);
+                    favoritesLayout.setVisibility(View.VISIBLE);
 
                     // The response can arrive after the activity has saved its state.
                     // commitAllowingStateLoss avoids an exception then, at the cost of possibly
