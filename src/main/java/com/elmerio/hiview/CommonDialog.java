@@ -17,7 +17,7 @@ public class CommonDialog {
     }
 
     /**
-     * Either callback may be null. In that case the button only hides the dialog.
+     * Either callback may be null. In that case the button only dismisses the dialog.
      */
     public static void show(Context context, String leftText, String rightText, String content, final ClickCallback leftCallback, final ClickCallback rightCallback) {
         final AlertDialog dialog = new AlertDialog.Builder(context, R.style.base_dialog).create();
@@ -33,7 +33,7 @@ public class CommonDialog {
         window.setContentView(com.zenrezo.vchat.R.layout.dialog_common_dialog);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        params.horizontalMargin = DensityUtils.dpToPx(20.0F);
+        params.horizontalMargin = DensityUtils.dpToPx(20.0F) / (float) context.getResources().getDisplayMetrics().widthPixels;
         TextView contentTV = (TextView) window.findViewById(com.zenrezo.vchat.R.id.tv_content);
         TextView leftTV = (TextView) window.findViewById(com.zenrezo.vchat.R.id.btn_left);
         TextView rightTV = (TextView) window.findViewById(com.zenrezo.vchat.R.id.btn_right);
@@ -45,16 +45,16 @@ public class CommonDialog {
         leftTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The callback runs before the dialog is hidden.
+                // The callback runs before the dialog is dismissed.
                 if (leftCallback != null) leftCallback.onClick();
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         rightTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (rightCallback != null) rightCallback.onClick();
-                dialog.hide();
+                dialog.dismiss();
             }
         });
     }
