@@ -40,7 +40,7 @@ public class HiDrawableTextView extends HiTextView {
         }
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.HiDrawableTextView);
-        int shape = -1;
+        int shape = GradientDrawable.RECTANGLE;
         switch (a.getInt(R.styleable.HiDrawableTextView_hi_shape, -1)) {
             case 0:
                 shape = GradientDrawable.RECTANGLE;
