@@ -14,9 +14,14 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        chatFragment = new MimiChatFragment();
-        chatFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, chatFragment).commit();
+        if (savedInstanceState != null) {
+            chatFragment = (MimiChatFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
+        if (chatFragment == null) {
+            chatFragment = new MimiChatFragment();
+            chatFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, chatFragment).commit();
+        }
     }
 
     @Override
