@@ -76,14 +76,18 @@ public class ContactSettingActivity extends BaseActivity {
         block.setText("加入黑名单");
         block.setPadding(pad, pad, pad, pad);
         block.setChecked(params.blocked);
-        // A failed request only shows the server's message; a done one sets the cached user's flag.
+        // A failed request only shows the server's message; the box changes only when a request is done, which also sets the cached user's flag.
         block.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, final boolean checked) {
+                if (checked == params.blocked) return;
+                button.setChecked(!checked);
                 new AddBlockRequest(ContactSettingActivity.this, "" + params.userId, checked).execute(new ApiCallback<RsltUserAddblock>() {
                     @Override
                     public void onSuccess(RsltUserAddblock result) {
                         EaseHelper.getInstance().getUser(params.username).getExtInfo().setIs_block(checked ? 1 : 0);
+                        params.blocked = checked;
+                        block.setChecked(checked);
                     }
                 });
             }
