@@ -115,7 +115,11 @@ public class MimiChatFragment extends EaseChatFragment implements EaseChatFragme
     }
 
     protected void showRewardDialog() {
-        int user_id = findUser(toChatUsername).getExtInfo().getUser_id();
+        MMEaseUser user = findKnownUser();
+        if (user == null) {
+            return;
+        }
+        int user_id = user.getExtInfo().getUser_id();
 
         // The dialog is built once with the user id read on the first call; later calls reuse it.
         // On a successful reward the list refreshes and selects the last message.
@@ -153,7 +157,11 @@ public class MimiChatFragment extends EaseChatFragment implements EaseChatFragme
         else {
             inputMenu.hideExtendMenuContainer();
 
-            MMEaseUser.ExtInfo extInfo = findUser(toChatUsername).getExtInfo();
+            MMEaseUser user = findKnownUser();
+            if (user == null) {
+                return;
+            }
+            MMEaseUser.ExtInfo extInfo = user.getExtInfo();
             int uid = extInfo.getUser_id();
             String neteaseAccid = extInfo.getNetease_accid();
             String neteaseName = extInfo.getNetease_name();
@@ -177,7 +185,11 @@ public class MimiChatFragment extends EaseChatFragment implements EaseChatFragme
         else {
             inputMenu.hideExtendMenuContainer();
 
-            MMEaseUser.ExtInfo extInfo = findUser(toChatUsername).getExtInfo();
+            MMEaseUser user = findKnownUser();
+            if (user == null) {
+                return;
+            }
+            MMEaseUser.ExtInfo extInfo = user.getExtInfo();
             int uid = extInfo.getUser_id();
             String neteaseAccid = extInfo.getNetease_accid();
             String neteaseName = extInfo.getNetease_name();
@@ -197,7 +209,22 @@ public class MimiChatFragment extends EaseChatFragment implements EaseChatFragme
         if (isChattingSelf()) {
             return;
         }
-        ContactSettingActivity.start(getContext(), ContactSettingActivity.Params.from(findUser(toChatUsername)));
+        MMEaseUser user = findKnownUser();
+        if (user != null) {
+            ContactSettingActivity.start(getContext(), ContactSettingActivity.Params.from(user));
+        }
+    }
+
+    /**
+     * The peer with its ext info, or null after a toast while it isn't known yet.
+     */
+    private MMEaseUser findKnownUser() {
+        MMEaseUser user = findUser(toChatUsername);
+        if (user == null || user.getExtInfo() == null) {
+            ToastUtil.show("聊天没有足够信息");
+            return null;
+        }
+        return user;
     }
 
     @Override
