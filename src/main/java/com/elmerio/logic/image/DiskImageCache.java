@@ -154,14 +154,17 @@ public class DiskImageCache {
             // An existing entry is never overwritten, so a second put for the same url is ignored.
             if (entries.get(url) == null) {
                 // cache miss, store the bitmap on disk
+                String filePath = buildFilePath(directory, url);
                 try {
-                    String filePath = buildFilePath(directory, url);
                     if (writeBitmap(bmp, filePath)) {
                         addEntry(url, filePath);
                         trimToSize();
+                    } else {
+                        new File(filePath).delete();
                     }
                 } catch (IOException e) {
                     // Ignore exception, download already done.
+                    new File(filePath).delete();
                 }
             }
         }
