@@ -22,16 +22,18 @@ public class MapScreenshotHelper {
                 //创建文件名路径
                 final String fName = DisplayUtils.getImageDir() + "/amp_" + System.currentTimeMillis() + ".png";
 
-                // A null bitmap returns without calling either callback method.
-                if (bitmap == null)
+                // A null bitmap reports failure and returns.
+                if (bitmap == null) {
+                    callback.onFailure();
                     return;
+                }
                 //保存
                 try {
-                    // Errors while writing are swallowed; the file check below decides which
-                    // callback runs.
+                    // Errors while writing report failure; otherwise the file check below decides
+                    // which callback runs.
                     FileOutputStream fileOutputStream = new FileOutputStream(fName);
                     //保存前裁剪
-                    cropCenter(bitmap).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    boolean written = cropCenter(bitmap).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     try {
                         fileOutputStream.flush();
                     } catch (IOException e) {
@@ -42,7 +44,12 @@ public class MapScreenshotHelper {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    if (!written) {
+                        throw new IOException("PNG not written");
+                    }
                 } catch (Exception e) {
+                    callback.onFailure();
+                    return;
                 }
 
                 //检查文件是否已经在本地
