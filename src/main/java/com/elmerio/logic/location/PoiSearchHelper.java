@@ -49,10 +49,22 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
         query.setPageNum(pageNum);
         // Without a center no search runs and no callback is made.
         if (center != null) {
-            // A new PoiSearch is built for each call; replies to older queries are filtered out in
-            // onPoiSearched.
+            // A new PoiSearch is built for each call; its replies, errors too, are dropped once a
+            // later search has replaced its query.
             poiSearch = new PoiSearch(context, query);
-            poiSearch.setOnPoiSearchListener(this);
+            final PoiSearch.Query current = query;
+            poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+                @Override
+                public void onPoiSearched(PoiResult result, int rcode) {
+                    if (current == query) {
+                        PoiSearchHelper.this.onPoiSearched(result, rcode);
+                    }
+                }
+
+                @Override
+                public void onPoiItemSearched(PoiItem item, int rcode) {
+                }
+            });
             //周边检索
             poiSearch.setBound(new PoiSearch.SearchBound(center, 500 * 1000000, true));
             // The bound radius is 500 * 1000000 = 500,000,000, which still fits in an int; true
