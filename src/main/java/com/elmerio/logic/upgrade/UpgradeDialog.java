@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.elmerio.logic.upgrade.bean.UpgradeInfo;
 
@@ -39,6 +40,16 @@ public class UpgradeDialog {
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(cancelableOutside && !info.isForce());
         dialog.show();
+        if (info.isForce()) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl()));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+                }
+            });
+        }
         return dialog;
     }
 }
