@@ -22,7 +22,7 @@ public class ImageItem implements Serializable {
      * @return
      */
     public String getThumbUrl(int width,int height) {
-        if (thumbUrl==null) {
+        if (thumbUrl==null || !thumbUrl.startsWith(url + "/" + width + "x" + height + "/")) {
             thumbUrl = url + "/" + width + "x" + height + "/" + DisplayUtils.buildThumbToken(width, height);
         }
         Logger.info("build url="+thumbUrl);
