@@ -14,6 +14,9 @@ import android.net.Uri;
 
 import com.elmerio.utils.Logger;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class BaseContentProvider extends ContentProvider {
 
     /**
@@ -48,6 +51,8 @@ public abstract class BaseContentProvider extends ContentProvider {
         // setTransactionSuccessful and rolls back every row.
         db.beginTransaction();
         int numInserted = 0;
+        int numCommitted = 0;
+        List<Uri> pendingUris = new ArrayList<Uri>();
         try {
             for (ContentValues initialValues : values) {
                 boolean isReplace = false;
@@ -75,20 +80,29 @@ public abstract class BaseContentProvider extends ContentProvider {
                 }
                 // May commit the work so far and let other threads in, so rows before this point
                 // can become visible before the batch ends.
-                db.yieldIfContendedSafely();
+                boolean yielded = db.yieldIfContendedSafely();
 
                 // Only rows with a positive id are counted and get a per-row notification built
                 // from contentUri.
                 if (rowId > 0) {
                     if (params.notifyChange) {
                         Uri uptUri = ContentUris.withAppendedId(params.contentUri, rowId);
-                        resolver.notifyChange(uptUri, null);
+                        pendingUris.add(uptUri);
                     }
                     numInserted++;
+                }
+                if (yielded) {
+                    numCommitted = numInserted;
+                    for (Uri pendingUri : pendingUris) {
+                        resolver.notifyChange(pendingUri, null);
+                    }
+                    pendingUris.clear();
                 }
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
+            numInserted = numCommitted;
+            pendingUris.clear();
             if (isDebuggable()) {
                 throw new RuntimeException(e);
             } else {
@@ -97,6 +111,9 @@ public abstract class BaseContentProvider extends ContentProvider {
             }
         } finally {
             db.endTransaction();
+        }
+        for (Uri pendingUri : pendingUris) {
+            resolver.notifyChange(pendingUri, null);
         }
         return numInserted;
     }
