@@ -158,8 +158,11 @@ public class MimiWallet {
             public void onError(BNBaseModel bnBaseModel, ApiError err) {
                 super.onError(bnBaseModel, err);
                 if(err == null){
-                    getCachedUserInfo().msg_left_times--;
-                    source = UserInfoSource.fromLocal;
+                    UserInfoModel cachedUserInfo = getCachedUserInfo();
+                    if(cachedUserInfo != null){
+                        cachedUserInfo.msg_left_times--;
+                        source = UserInfoSource.fromLocal;
+                    }
                 }else{
                     failCount++;
                 }
