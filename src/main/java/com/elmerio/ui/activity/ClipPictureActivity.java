@@ -71,11 +71,11 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
     private String outputPath;
 
     public ClipPictureActivity() {
-        // The name is fixed when the object is constructed and is built from Date.toString(), so
-        // it contains spaces and colons. The same name is returned to the caller and used by
+        // The name is fixed when the object is constructed and is built from the current time in
+        // milliseconds. The same name is returned to the caller and used by
         // saveBitmap.
         outputPath = Environment.getExternalStorageDirectory().getPath() +
-                "/mimi/image/avatar/" + new Date().toString();
+                "/mimi/image/avatar/" + new Date().getTime();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
                 // bitmap give a scale of 600/800 = 0.75.
                 clipView.refreshClipBounds();
                 int clipHeight = clipView.getClipHeight();
-                int clipWidth = clipView.getClipWidth() + 50;
+                int clipWidth = clipView.getClipWidth();
                 int clipLeft = clipView.getClipLeftMargin();
                 int clipXCenter = clipWidth / 2;
                 int clipTop = clipView.getClipTopMargin();
@@ -159,10 +159,10 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 
                 // setImageMatrix has an effect only with the MATRIX scale type.
                 sourceImage.setScaleType(ImageView.ScaleType.MATRIX);
-                // Scaling comes first so that the translation below is in screen pixels; there is
-                // no horizontal shift.
+                // Scaling comes first so that the translation below is in screen pixels; the
+                // scaled bitmap is centred on the clip box in both directions.
                 baseMatrix.postScale(scale, scale);
-                baseMatrix.postTranslate(0, clipYCenter - yCenter);
+                baseMatrix.postTranslate(clipLeft + clipXCenter - xCenter * scale, clipYCenter - yCenter);
                 sourceImage.setImageMatrix(baseMatrix);
                 sourceImage.setImageBitmap(bitmap);
             }
@@ -203,8 +203,8 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
                     baseMatrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
                 } else if (touchMode == zoom) {
                     float newDistance = spacing(event);
+                    baseMatrix.set(savedMatrix);
                     if (newDistance > 10f) {
-                        baseMatrix.set(savedMatrix);
                         float scale = newDistance / oldDistance;
                         baseMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
 
@@ -341,6 +341,7 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
             fOut = new FileOutputStream(f);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         try {
