@@ -639,7 +639,12 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                                 .show();
                         return;
                     }
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst() || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+                        cursor.close();
+                        Toast.makeText(getApplicationContext(), "图片没找到", Toast.LENGTH_SHORT)
+                                .show();
+                        return;
+                    }
                     imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     cursor.close();
                     clipPic = new Intent(this, ClipPictureActivity.class);
@@ -738,7 +743,17 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
         // photoUri has to exist before the avatar dialog can open, since it is handed to the
         // camera as the output location and read back under request code 23.
-        createPhotoUri();
+        if (savedInstanceState != null && savedInstanceState.containsKey("photoUri")) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        } else {
+            createPhotoUri();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
     }
 
     @Override
