@@ -186,9 +186,12 @@ public class FillPersonalInfoActivity extends BaseActivity {
                                 return;
                             }
                             //光标移动至开头 获取图片路径
-                            cursor.moveToFirst();
-                            String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            String path = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                             cursor.close();
+                            if (path == null) {
+                                break;
+                            }
                             Intent intent = new Intent(FillPersonalInfoActivity.this, ClipPictureActivity.class);
                             intent.putExtra("path", path);
                             startActivityForResult(intent, 7);
