@@ -84,6 +84,12 @@ public class ImagePagerAdapter extends PagerAdapter {
                     super.onResourceReady(resource, transition);
                     loadingView.setVisibility(View.GONE);
                 }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
+                    loadingView.setVisibility(View.GONE);
+                }
             };
         } else {
             // full image with the thumbnail shown while it loads
@@ -94,6 +100,12 @@ public class ImagePagerAdapter extends PagerAdapter {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     super.onResourceReady(resource, transition);
+                    loadingView.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     loadingView.setVisibility(View.GONE);
                 }
             };
