@@ -678,9 +678,12 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
             // Interest changes are read back from the stored model rather than from the returned
             // intent.
             case 100: {
-                userInfo = UserInfoModel.readModel(UserInfoModel.class);
+                UserInfoModel stored = UserInfoModel.readModel(UserInfoModel.class);
                 modified = true;
-                showInterests(userInfo.interestlist);
+                if (stored != null) {
+                    userInfo = stored;
+                    showInterests(userInfo.interestlist);
+                }
             }
             break;
             // A missing profession id falls back to 0; the returned name is shown only after the

@@ -232,8 +232,10 @@ public class InterestActivity extends ExpandableListActivity {
 										@Override
 										public void run() {
 											UserInfoModel userInfo = UserInfoModel.readModel(UserInfoModel.class);
-											userInfo.interestlist = interests;
-											userInfo.saveModel();
+											if (userInfo != null) {
+												userInfo.interestlist = interests;
+												userInfo.saveModel();
+											}
 											
 											setResult(RESULT_OK);
 											InterestActivity.this.finish();
