@@ -225,6 +225,9 @@ public class TrackDetailActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onSuccess(RsltTrackReply rsltTrackReply) {
                 // Local counters are updated from the reply, so the screen does not refetch.
+                if (track == null || commentAdapter == null) {
+                    return;
+                }
                 track.is_comment = 1;
                 track.comment_num++;
                 actionViews.commentCountText.setText(track.comment_num + "");
@@ -403,6 +406,9 @@ public class TrackDetailActivity extends BaseActivity implements AdapterView.OnI
                 @Override
                 public void onSuccess(GiftDialog.RewardResult response) {
                     // Pre-increment, so the shown count already includes the new reward.
+                    if (track == null) {
+                        return;
+                    }
                     headerViews.rewardCountText.setText(getString(R.string.track_reward, ++track.reward_num));
                 }
             });
