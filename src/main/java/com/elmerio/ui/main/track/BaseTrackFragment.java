@@ -199,7 +199,9 @@ public abstract class BaseTrackFragment extends Fragment implements AdapterView.
 
         pager.refresh();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // The cached list shows at once. The page-1 response later clears the adapter and replaces
         // it.
