@@ -335,6 +335,7 @@ public class TrackAdapter extends ArrayAdapter<TrackItem> {
      * Otherwise it hides the draft buttons and returns false.
      */
     private boolean bindUploadingTask(final TrackViewHolder holder, final TrackItem item) {
+        holder.sendButton.setTag(item);
         if (item.taskModel == null) {
             holder.sendButton.setVisibility(View.GONE);
             holder.deleteButton.setVisibility(View.GONE);
@@ -343,16 +344,21 @@ public class TrackAdapter extends ArrayAdapter<TrackItem> {
 
         bindUploadState(holder, item);
 
-        // Replaces any earlier handler, so upload results update only the holder bound last.
+        // Replaces any earlier handler, so upload results update only the holder bound last, and
+        // only while that holder still shows this item.
         item.taskModel.progressHandler = new TaskModel.ProgressHandler() {
             @Override
             public void onSuccess(TaskModel taskModel) {
-                bindUploadState(holder, item);
+                if (holder.sendButton.getTag() == item) {
+                    bindUploadState(holder, item);
+                }
             }
 
             @Override
             public void onFailure(ApiError apiError, TaskModel taskModel) {
-                bindUploadState(holder, item);
+                if (holder.sendButton.getTag() == item) {
+                    bindUploadState(holder, item);
+                }
             }
         };
 
