@@ -39,8 +39,8 @@ public class UserProfileHelper {
     }
 
     /**
-     * Only codes 100 and 1 through 4 have a label. Any other code returns without touching the
-     * view, so the view keeps whatever text it held.
+     * Only codes 100 and 1 through 4 have a label. Any other code clears the view's text, so a
+     * recycled view shows no stale label.
      */
     public void setCallAbilityText(TextView textView, int callAbility) {
         String text;
@@ -61,7 +61,8 @@ public class UserProfileHelper {
                 text = "热聊";
                 break;
             default:
-                return;
+                text = "";
+                break;
         }
 
         textView.setText(text);
