@@ -251,7 +251,9 @@ public class VideoDynamicFragment extends BaseFragment {
 		loadCachedTracks();
 		
 		// Delivers ClearCache and TaskUpdate to the handlers below on the main thread.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return view;
 	}
 	
@@ -358,6 +360,7 @@ public class VideoDynamicFragment extends BaseFragment {
 		}
 		
 		protected void bindTrack(VideoViewHolder holder, int position, TrackItem item) {
+			holder.itemView.setTag(item);
 			ImageLoader.loadThumbnail(item.avatar, holder.avatarImage);
 			holder.nameText.setText(item.user_name);
 			holder.userClickArea.setOnClickListener(new View.OnClickListener() {
@@ -391,12 +394,16 @@ public class VideoDynamicFragment extends BaseFragment {
 				item.taskModel.progressHandler = new TaskModel.ProgressHandler() {
 					@Override
 					public void onFailure(ApiError error, TaskModel taskModel) {
-						updateSendingState(holder, item);
+						if (holder.itemView.getTag() == item) {
+							updateSendingState(holder, item);
+						}
 					}
 					
 					@Override
 					public void onSuccess(TaskModel taskModel) {
-						updateSendingState(holder, item);
+						if (holder.itemView.getTag() == item) {
+							updateSendingState(holder, item);
+						}
 					}
 				};
 			} else {
