@@ -388,6 +388,7 @@ public class AlbumListActivity extends BaseActivity {
                 j.isSelected = false;
             }
             albumList.removeAll(selectedForDelete);
+            coverCandidates.removeAll(selectedForDelete);
             selectedForDelete.clear();
         }
         AlbumViewHolder.isSelectMode = 0;
@@ -600,7 +601,7 @@ public class AlbumListActivity extends BaseActivity {
          * list leaves the id unset.
          */
         private void syncAlbumId(){
-            if(album.taskModel.getData() == null || !(album.taskModel.getData() instanceof AlbumUploadModel)){
+            if(album.taskModel == null || album.taskModel.getData() == null || !(album.taskModel.getData() instanceof AlbumUploadModel)){
                 return;
             }
             AlbumUploadModel albumUploadModel = (AlbumUploadModel) album.taskModel.getData();
@@ -639,16 +640,18 @@ public class AlbumListActivity extends BaseActivity {
                 }
                 syncAlbumId();
                 // The handler is replaced on every bind, so progress callbacks update the views of
-                // the holder that last bound this task.
+                // the holder that last bound this task, while it still shows this task.
                 albumModel.taskModel.progressHandler = new TaskModel.ProgressHandler() {
                     @Override
                     public void onFailure(ApiError error, TaskModel taskModel) {
+                        if (album != albumModel) return;
                         loadingView.setVisibility(View.GONE);
                         failedView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onSuccess(TaskModel taskModel) {
+                        if (album != albumModel) return;
                         indicatorView.setVisibility(View.GONE);
                         syncAlbumId();
                     }
