@@ -25,6 +25,6 @@ public final class DayUtils {
      * than B.
      */
     public static long daysBetween(long timestampA, long timestampB) {
-        return (startOfDay(timestampA) - startOfDay(timestampB)) / DateUtils.DAY_IN_MILLIS;
+        return Math.round((startOfDay(timestampA) - startOfDay(timestampB)) / (double) DateUtils.DAY_IN_MILLIS);
     }
 }
