@@ -64,8 +64,9 @@ public class VideoPicker {
   private String getVideoPath(Intent data) {
     String path = null;
     Uri uri = data.getData();
+    Cursor cursor = null;
     try {
-      Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
+      cursor = activity.getContentResolver().query(uri, null, null, null, null);
       if (cursor == null) {
         path = uri.getPath();
       } else {
@@ -74,6 +75,10 @@ public class VideoPicker {
         path = cursor.getString(idx);
       }
     } catch (Exception ex) {
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
     }
 
     return path;
