@@ -179,9 +179,14 @@ public class AVChatController {
             return;
         }
 
-        // Without chat data there is nothing to hang up, but the flag is still set.
+        // Without chat data there is nothing to hang up, but RTC is still released and the flag set.
         if (avChatData != null) {
             AVChatManager.getInstance().hangUp2(avChatData.getChatId(), callback);
+            AVChatManager.getInstance().disableRtc();
+            mVideoCapturer = null;
+        } else {
+            AVChatManager.getInstance().stopVideoPreview();
+            AVChatManager.getInstance().disableVideo();
             AVChatManager.getInstance().disableRtc();
             mVideoCapturer = null;
         }
