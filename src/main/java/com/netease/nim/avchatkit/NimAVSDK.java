@@ -123,6 +123,7 @@ public class NimAVSDK implements CallController {
     }
 
     private void onIncoming(AVChatData data) {
+        if (controller != null) return;
         begin(data, true);
         CallSession session = new CallSession();
         session.peerId = data.getAccount();
@@ -206,6 +207,7 @@ public class NimAVSDK implements CallController {
     @Override
     public void doAnswerCall(CallSession.CallType type) {
         final AVChatController current = controller;
+        if (current == null) return;
         current.receive(avType(type), new AVChatControllerCallback<Void>() {
             @Override
             public void onSuccess(Void v) {
