@@ -76,8 +76,12 @@ public class RequestLauncher {
                 }
                 out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
             }
+        } catch (Exception e) {
+            conn.disconnect();
+            throw e;
         }
         if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            conn.disconnect();
             return null;
         }
         try (InputStream in = conn.getInputStream()) {
