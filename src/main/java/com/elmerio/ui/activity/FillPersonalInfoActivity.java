@@ -259,9 +259,19 @@ public class FillPersonalInfoActivity extends BaseActivity {
         professionView = (TextView) findViewById(R.id.profession);
         avatarView = (ImageView) findViewById(R.id.avatar);
         nickView = (EditText) findViewById(R.id.nick);
-        initPhotoUri();
+        if (savedInstanceState != null && savedInstanceState.containsKey("photoUri")) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        } else {
+            initPhotoUri();
+        }
         password = getIntent().getStringExtra("PasswordKey");
         initSexSelector();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
     }
 
     public void selectBirthDay(View view) {
