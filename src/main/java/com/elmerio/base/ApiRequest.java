@@ -50,7 +50,7 @@ public abstract class ApiRequest<T extends BaseRsltParams> {
 		}
 		final JsonConverter converter = new JsonConverter();
 		try {
-			final T rs = (T)converter.fromJson(result, clazz);
+			final T rs = converter.fromJson(result, clazz);
 			return rs;
 		} catch (Exception e2) {
 		}

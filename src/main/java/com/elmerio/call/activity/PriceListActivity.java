@@ -31,7 +31,7 @@ public class PriceListActivity extends BaseActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PriceListModel.PriceListItemModel data = (PriceListModel.PriceListItemModel)adapter.getItem(position);
+                PriceListModel.PriceListItemModel data = adapter.getItem(position);
                 Intent intent = new Intent();
                 // Only the price field goes back, not the whole item.
                 intent.putExtra("SelectedPriceKey", data.price);

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.lzy.imagepicker.bean.ImageItem;
 import com.elmerio.View.TitleView;
 import com.elmerio.View.dialog.ListDialog;
 import com.elmerio.View.picker.ImagePickerHelper;
@@ -141,7 +140,7 @@ public class ProfileFillInActivity extends BaseActivity {
         imagePicker.handleResult(requestCode, resultCode, data);
         // Only the first image is used, and the selection limit is 1.
         if (!imagePicker.getSelectedImages().isEmpty()) {
-            loadAvatar(((ImageItem) imagePicker.getSelectedImages().get(0)).path, true);
+            loadAvatar(imagePicker.getSelectedImages().get(0).path, true);
         }
     }
 

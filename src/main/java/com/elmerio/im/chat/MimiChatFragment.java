@@ -24,7 +24,6 @@ import com.hyphenate.easeui.utils.EaseMsgTypeUtils;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
-import com.hyphenate.easeui.widget.emojicon.EaseEmojiconMenu;
 import com.hyphenate.util.EasyUtils;
 import com.elmerio.View.TitleView;
 import com.elmerio.base.Callback;
@@ -469,7 +468,7 @@ public class MimiChatFragment extends EaseChatFragment implements EaseChatFragme
                 onBackPressed();
             }
         });
-        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(EmojiconGroupHolder.getEmojiconGroup());
+        inputMenu.getEmojiconMenu().addEmojiconGroup(EmojiconGroupHolder.getEmojiconGroup());
     }
 
     private final class CustomRowProvider implements EaseCustomChatRowProvider {

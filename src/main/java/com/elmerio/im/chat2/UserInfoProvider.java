@@ -49,7 +49,7 @@ public class UserInfoProvider implements UserProvider {
                 if (es.isEmpty()) {
                     callBack.onError(0,"no data");
                 } else {
-                    MMEaseUser target = (MMEaseUser) EaseHelper.getInstance().getContactList().get(userid);
+                    MMEaseUser target = EaseHelper.getInstance().getContactList().get(userid);
                     MMEaseUser u = es.get(0);
                     if (target != null) {
                         target.setNick(u.getNick());

@@ -37,9 +37,9 @@ public class ResetPasswordActivity extends BaseActivity {
         String oldPassword = this.oldPasswordEdit.getText().toString();
         String newPassword = this.newPasswordEdit.getText().toString();
         if (TextUtils.isEmpty(oldPassword) || TextUtils.isEmpty(newPassword)) {
-            showToast((int) R.string.password_is_empty);
+            showToast(R.string.password_is_empty);
         } else if (TextUtils.equals(oldPassword, newPassword)) {
-            showToast((int) R.string.password_equal);
+            showToast(R.string.password_equal);
         } else {
             ChangePasswordParams params = new ChangePasswordParams();
             // Falls back to user id 0 when none is stored.

@@ -73,7 +73,7 @@ public class SearchPOIActivity extends BaseActivity implements AdapterView.OnIte
                 // Each result replaces the whole list. The first entry is marked as selected.
                 adapter.clear();
                 for (int i = 0; i < poiItems.size(); i++) {
-                    SearchAddressInfo item = new SearchAddressInfo((PoiItem)poiItems.get(i), false);
+                    SearchAddressInfo item = new SearchAddressInfo(poiItems.get(i), false);
                     adapter.add(item);
                 }
                 if (adapter.getCount() > 0) {
@@ -191,7 +191,7 @@ public class SearchPOIActivity extends BaseActivity implements AdapterView.OnIte
         }
 
         public SearchAddressInfo getItemAt(int position) {
-            return (SearchAddressInfo) this.items.get(position);
+            return this.items.get(position);
         }
 
         @Override
@@ -211,7 +211,7 @@ public class SearchPOIActivity extends BaseActivity implements AdapterView.OnIte
             TextView address = (TextView) view.findViewById(R.id.address);
             TextView des = (TextView) view.findViewById(R.id.des);
             ImageView check = (ImageView) view.findViewById(R.id.check);
-            SearchAddressInfo info = (SearchAddressInfo) this.items.get(position);
+            SearchAddressInfo info = this.items.get(position);
             // The check mark shows only on the item flagged isChoose.
             check.setVisibility(info.isChoose ? View.VISIBLE : View.GONE);
             address.setText(info.getPoiName());
