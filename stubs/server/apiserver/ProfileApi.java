@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: profiles, the album, follows and interactive messages.
 // State lives on the user objects of Store: "album" (items), "follows" (user ids), "messages"
-// (newest first), "interests" (ids), "blocks" (user ids), "no_disturb".
+// (newest first), "interests" (ids), "blocks" (user ids), "no_disturb", "impression" (the home
+// page's tags).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -264,6 +265,7 @@ public class ProfileApi {
         d.add("albumlist", albumList);
         d.addProperty("albumlist_count", album.size());
         d.add("interestlist", interests(r.store, u));
+        d.add("impression", list(u, "impression"));
         d.add("rewarduserlist", list(u, "reward_users"));
         return d;
     }

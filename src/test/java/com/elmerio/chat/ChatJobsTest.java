@@ -23,6 +23,7 @@ import com.elmerio.im.chat.FloatingMenuView;
 import com.elmerio.im.chat2.GiftMessageFactory;
 import com.elmerio.im.chat2.GiftMessages;
 import com.elmerio.im.easelib.EaseHelper;
+import com.elmerio.im.manager.SessionManager;
 import com.elmerio.navigation.ProfileNavigator;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -50,6 +52,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +216,19 @@ public class ChatJobsTest {
         again.performClick();
         AppDriver.waitUntil(() -> me.getAsJsonArray("blocks").size() == 0
                 && EaseHelper.getInstance().getUser("vchat2").getExtInfo().getIs_block() == 0);
+    }
+
+    @Test
+    public void aPeerNotKnownYetGetsAToastForTheGiftAndContactButtons() {
+        Activity home = signedIn("13800000004");
+        SessionManager.getInstance().openChat(home, "vchat99");
+        Activity chat = AppDriver.follow(home);
+        find(chat.getWindow().getDecorView(), FloatingMenuView.class).giftButton.performClick();
+        assertEquals("聊天没有足够信息", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        AppDriver.tap(chat, R.id.title_right_image);
+        assertEquals("聊天没有足够信息", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     static Activity signedIn(String mobile) {

@@ -272,6 +272,8 @@ public class ProfileJobsTest {
         assertTrue(page.findViewById(R.id.avatar_vip_logo).isShown());
         String texts = AppDriver.texts(page);
         assertTrue(texts, texts.contains("大海") && texts.contains("职业") && texts.contains("程序员"));
+        assertTrue(page.findViewById(R.id.ll_favorites).isShown());
+        assertTrue(texts, texts.contains("幽默") && texts.contains("靠谱"));
         // a row without a value (no interests) shows the placeholder
         RecyclerView rows = page.findViewById(R.id.recycler_view_profile);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
@@ -305,6 +307,9 @@ public class ProfileJobsTest {
         AppDriver.tap(album, R.id.btn_bar);
         AppDriver.waitUntil(() -> text(album, R.id.btn_bar).equals("上传照片"));
         assertEquals(before, ProfileTestSupport.albumSize(3));
+        // the deleted cover is no cover candidate any more
+        ProfileTestSupport.menu(album, 1);
+        assertFalse(text(album, R.id.btn_bar).startsWith("设置为封面("));
     }
 
     @Test
