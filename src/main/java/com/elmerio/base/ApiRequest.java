@@ -140,7 +140,7 @@ public abstract class ApiRequest<T extends BaseRsltParams> {
 				});
 			}
 		});
-		launcher.start2();
+		launcher.start();
 	}
 	
 	/**

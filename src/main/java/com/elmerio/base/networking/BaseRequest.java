@@ -295,7 +295,7 @@ public abstract class BaseRequest<T extends BNBaseModel> {
                         });
                     }
                 });
-        request.start2();
+        request.start();
     }
 
 }

@@ -58,7 +58,7 @@ public class LoginHelper {
                     }
                 });
             }
-        }).start2();
+        }).start();
     }
 
     /** The config of a /sys/getconfig answer; null for a failed or unreadable one. */

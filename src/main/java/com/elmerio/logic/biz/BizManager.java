@@ -58,7 +58,7 @@ public class BizManager extends BaseHttpManager {
 
             }
         });
-        launcher.start2();
+        launcher.start();
     }
 
 }

@@ -33,7 +33,7 @@ public class RequestLauncher {
         this.callback = callback;
     }
 
-    public void start2() {
+    public void start() {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
