@@ -186,7 +186,7 @@ public class PrivateContentUtils {
      * runs. Errors are passed through unchanged.
      */
     public static void requestImageUnlock(final Context context, final TrackItem item, final Callback<GiftDialog.RewardResult> callback) {
-        GiftDialog.show2(context, item.user_id, item.track_id, new Callback<GiftDialog.RewardResult>() {
+        GiftDialog.showForTrack(context, item.user_id, item.track_id, new Callback<GiftDialog.RewardResult>() {
             @Override
             public void onSuccess(GiftDialog.RewardResult data) {
                 markAllImagesUnlocked(item);

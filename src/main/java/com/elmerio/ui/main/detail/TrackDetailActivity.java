@@ -402,7 +402,7 @@ public class TrackDetailActivity extends BaseActivity implements AdapterView.OnI
     private View.OnClickListener rewardClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            GiftDialog.show2(TrackDetailActivity.this, userId, trackId, new Callback<GiftDialog.RewardResult>() {
+            GiftDialog.showForTrack(TrackDetailActivity.this, userId, trackId, new Callback<GiftDialog.RewardResult>() {
                 @Override
                 public void onSuccess(GiftDialog.RewardResult response) {
                     // Pre-increment, so the shown count already includes the new reward.

@@ -93,7 +93,7 @@ public class GiftDialog extends BaseDialog {
      * The picker for a gift to userId on the track trackId (a reward, which also unlocks the track's
      * private images).
      */
-    public static void show2(Context context, int userId, int trackId, Callback<RewardResult> callback) {
+    public static void showForTrack(Context context, int userId, int trackId, Callback<RewardResult> callback) {
         showGiftDialog(context, userId, trackId, callback);
     }
 
