@@ -17,8 +17,8 @@ import com.network.support.CryptoHelper;
 public class LoginHelper {
 
     public void login(String account, final String password, final SessionManager.ResultCallback callback) {
-        // No nickname is supplied, so login2 receives null as the push nickname.
-        SessionManager.getInstance().login2(account, password, null, callback);
+        // No nickname is supplied, so login receives null as the push nickname.
+        SessionManager.getInstance().login(account, password, null, callback);
     }
 
     /**
@@ -43,16 +43,16 @@ public class LoginHelper {
                         AppPrefs.getInstance().saveConfig(config);
                         new LoginHelper().login(AppPrefs.getImUsername(), AppPrefs.getInstance().getString("easemob_pwd", ""), new SessionManager.ResultCallback() {
                             @Override
-                            public void onSuccess3() {
+                            public void onSuccess() {
                             }
 
                             @Override
-                            public void onError2(int code, String message) {
+                            public void onError(int code, String message) {
                                 Logger.error("mimiLogin", "login hx " + code + " " + message);
                             }
 
                             @Override
-                            public void onProgress2(int a, String b) {
+                            public void onProgress(int a, String b) {
                             }
                         });
                     }

@@ -68,7 +68,7 @@ public class MessageReceiver {
         // If registering throws, the error is printed and host mode is switched on instead of
         // rethrowing.
         try {
-            SessionManager.getInstance().addMessageListener2(messageListener);
+            SessionManager.getInstance().addMessageListener(messageListener);
         }catch (Exception e) {
             e.printStackTrace();
             UserSessionHelper.setHostModeEnabled(true);
@@ -78,7 +78,7 @@ public class MessageReceiver {
     public void unregister() {
         try {
             // Same fallback as register when removal throws.
-            SessionManager.getInstance().removeMessageListener2(messageListener);
+            SessionManager.getInstance().removeMessageListener(messageListener);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -58,7 +58,7 @@ public class SessionManager {
      * 添加监听
      * @param listener EMMessageListener
      */
-    public void addMessageListener2(EMMessageListener listener){
+    public void addMessageListener(EMMessageListener listener){
         EMClient.getInstance().chatManager().addMessageListener(listener);
     }
 
@@ -66,7 +66,7 @@ public class SessionManager {
      * 移除监听
      * @param listener EMMessageListener
      */
-    public void removeMessageListener2(EMMessageListener listener){
+    public void removeMessageListener(EMMessageListener listener){
         EMClient.getInstance().chatManager().removeMessageListener(listener);
     }
 
@@ -76,7 +76,7 @@ public class SessionManager {
      * @param username 用户名
      * @param password 密码
      */
-    public void login2(final String username, final String password, final String nickname, final ResultCallback callback) {
+    public void login(final String username, final String password, final String nickname, final ResultCallback callback) {
         // The chat helper init and the current user name are set before login starts, so they are
         // in place when the login callback runs.
         EaseChatHelper.getInstance().init();
@@ -100,20 +100,20 @@ public class SessionManager {
                 EaseHelper.getInstance().getUserInfoManager().asyncGetCurrentUserInfo();// 异步获取当前用户的info
                 Logger.debug("mimiease", "login: onSuccess");
 
-                callback.onSuccess3();
+                callback.onSuccess();
             }
 
             @Override
             public void onError(int code, String message) {
                 Logger.debug("mimiease", "login: onError: " + code);
 
-                callback.onError2(code, message);
+                callback.onError(code, message);
             }
 
             @Override
             public void onProgress(int a, String b) {
                 Logger.debug("mimiease", "login: onProgress");
-                callback.onProgress2(a, b);
+                callback.onProgress(a, b);
             }
         });
     }
@@ -143,33 +143,33 @@ public class SessionManager {
             public void onSuccess() {
                 Logger.debug("mimiease", "logout: onSuccess");
                 if (callback != null)
-                    callback.onSuccess3();
+                    callback.onSuccess();
             }
 
             @Override
             public void onError(int code, String message) {
                 Logger.debug("mimiease", "logout: onSuccess");
                 if (callback != null)
-                    callback.onError2(code, message);
+                    callback.onError(code, message);
             }
 
             @Override
             public void onProgress(int a, String b) {
                 if (callback != null)
-                    callback.onProgress2(a, b);
+                    callback.onProgress(a, b);
             }
         });
     }
 
     /**
-     * Receives the outcome of login2 and logout.
+     * Receives the outcome of login and logout.
      */
     public interface ResultCallback {
-        void onSuccess3();
+        void onSuccess();
 
-        void onError2(final int code, final String message);
+        void onError(final int code, final String message);
 
-        void onProgress2(int a, String b);
+        void onProgress(int a, String b);
 
     }
 
