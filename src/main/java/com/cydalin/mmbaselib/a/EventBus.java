@@ -89,7 +89,7 @@ public final class EventBus {
      * Dispatch is deferred to the main thread, so handlers run there later. data must still be
      * valid when they run.
      */
-    public void post2(final String event, final Object data) {
+    public void post(final String event, final Object data) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

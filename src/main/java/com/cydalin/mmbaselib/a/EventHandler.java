@@ -2,7 +2,7 @@ package com.cydalin.mmbaselib.a;
 
 /**
  * Called from dispatch on the dispatching thread, which is the main thread when the event came
- * from post2.
+ * from post.
  */
 public interface EventHandler {
     void onEvent(Object data);

@@ -113,14 +113,14 @@ public class CallManager {
             // isCallConnected is true only when this side placed the call, so only the caller
             // posts state 1.
             if (isCallConnected()) {
-                EventBus.getInstance().post2("CallStateNotificationName", 1);
+                EventBus.getInstance().post("CallStateNotificationName", 1);
             }
         }
 
         @Override
         public void onCallStateChanged() {
             // 2 on the calling side, 3 on the called side.
-            EventBus.getInstance().post2("CallStateNotificationName", isCallConnected() ? 2 : 3);
+            EventBus.getInstance().post("CallStateNotificationName", isCallConnected() ? 2 : 3);
         }
 
         @Override
@@ -393,7 +393,7 @@ public class CallManager {
                     callInfo.callId = response.data.call_id + "";
 
                     // 通知UI
-                    EventBus.getInstance().post2("CallStateNotificationName", 4);
+                    EventBus.getInstance().post("CallStateNotificationName", 4);
                     Logger.debug("mimicalling","reportCallerAccepted:"+response.data.toString());
                     // ping定时器
                     startPing();
@@ -414,7 +414,7 @@ public class CallManager {
             Logger.info("没有正在通话的实例");
             return;
         }
-        EventBus.getInstance().post2("CallStateNotificationName", 5);
+        EventBus.getInstance().post("CallStateNotificationName", 5);
         stopPing();
         callInfo = null;
         CallHelper.clearCall();
