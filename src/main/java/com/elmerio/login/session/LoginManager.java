@@ -27,7 +27,7 @@ public class LoginManager {
 
     private AbortableFuture<LoginInfo> pendingLogin;
 
-    public static void logout2()
+    public static void logout()
     {
         try {
             NIMClient.getService(AuthService.class).logout();

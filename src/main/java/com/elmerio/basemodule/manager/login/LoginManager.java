@@ -65,7 +65,7 @@ public class LoginManager {
     public void performLogout(boolean toLogin) {
         saveLoginModel(new LoginModel("", "-1", ""));
         LoginHelper.logout();
-        com.elmerio.login.session.LoginManager.logout2();
+        com.elmerio.login.session.LoginManager.logout();
         EventBus.getDefault().post(new EventMessages.DataSync());
         MimiWallet.getInstance().initWallet();
         if (toLogin) {
