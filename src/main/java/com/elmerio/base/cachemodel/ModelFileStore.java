@@ -27,7 +27,7 @@ public final class ModelFileStore {
 		if (fileName == null) {
 			return null;
 		}
-		final File targetFile = new File(getCacheDir2() + fileName);
+		final File targetFile = new File(getCacheDir() + fileName);
 		if (!targetFile.exists()) {
 			return null;
 		}
@@ -58,7 +58,7 @@ public final class ModelFileStore {
 		return null;
 	}
 
-	private static String getCacheDir2() {
+	private static String getCacheDir() {
 		if (cacheRoot == null) {
 			// Computed once; the path is kept even when mkdirs failed, so later opens fail and
 			// return null or false.
@@ -81,7 +81,7 @@ public final class ModelFileStore {
 		ObjectOutputStream oos = null;
 		try {
 			// false truncates and overwrites any earlier file of this name.
-			fos = new FileOutputStream(new File(getCacheDir2() + file), false);
+			fos = new FileOutputStream(new File(getCacheDir() + file), false);
 			oos = new ObjectOutputStream(fos);
 			oos.writeObject(model);
 			success = true;
