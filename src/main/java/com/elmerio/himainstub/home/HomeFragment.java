@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment {
         if(adapter != null) {
           Object object = adapter.instantiateItem(viewPager,viewPager.getCurrentItem());
           if (object instanceof UserListFragment) {
-            return ((UserListFragment) object).canScrollVertically2(direction);
+            return ((UserListFragment) object).canScrollVertically(direction);
           }
         }
 

@@ -108,7 +108,7 @@ public abstract class UserListFragment extends BaseFragment {
   /**
    * Lets the enclosing ScrollableLayout check whether this tab's list still takes vertical scroll.
    */
-  public boolean canScrollVertically2(int direction) {
+  public boolean canScrollVertically(int direction) {
 
     return refreshListView.getRecyclerView().canScrollVertically(direction);
   }
