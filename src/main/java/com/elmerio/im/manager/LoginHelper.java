@@ -52,7 +52,7 @@ public class LoginHelper {
                             }
 
                             @Override
-                            public void onProgress(int a, String b) {
+                            public void onProgress(int progress, String status) {
                             }
                         });
                     }

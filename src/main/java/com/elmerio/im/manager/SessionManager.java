@@ -111,9 +111,9 @@ public class SessionManager {
             }
 
             @Override
-            public void onProgress(int a, String b) {
+            public void onProgress(int progress, String status) {
                 Logger.debug("mimiease", "login: onProgress");
-                callback.onProgress(a, b);
+                callback.onProgress(progress, status);
             }
         });
     }
@@ -154,9 +154,9 @@ public class SessionManager {
             }
 
             @Override
-            public void onProgress(int a, String b) {
+            public void onProgress(int progress, String status) {
                 if (callback != null)
-                    callback.onProgress(a, b);
+                    callback.onProgress(progress, status);
             }
         });
     }
@@ -169,7 +169,7 @@ public class SessionManager {
 
         void onError(final int code, final String message);
 
-        void onProgress(int a, String b);
+        void onProgress(int progress, String status);
 
     }
 
