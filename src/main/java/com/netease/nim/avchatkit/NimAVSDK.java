@@ -153,7 +153,7 @@ public class NimAVSDK implements CallController {
             @Override
             public void fire(CallListener l) {
                 if (type == AVChatEventType.CALLEE_ACK_REJECT) l.onCallRejected();
-                if (type == AVChatEventType.CALLEE_ACK_BUSY) l.onCallStart();
+                if (type == AVChatEventType.CALLEE_ACK_BUSY) l.onPeerBusy();
                 if (type == AVChatEventType.PEER_HANG_UP && canceled) l.onCallCanceled();
             }
         });

@@ -3,10 +3,10 @@ package com.cydalin.mmbaselib.b.a;
 import com.cydalin.mmbaselib.call.api.CallSession;
 
 /**
- * Call events from the AV SDK. onCallStart reports a busy peer.
+ * Call events from the AV SDK. onPeerBusy reports a busy peer.
  */
 public interface CallListener {
-    void onCallStart();
+    void onPeerBusy();
     void onIncomingCall(CallSession session);
     void onCallAccepted(String callId);
     void onCallConnecting();

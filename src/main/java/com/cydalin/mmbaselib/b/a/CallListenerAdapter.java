@@ -1,11 +1,11 @@
 package com.cydalin.mmbaselib.b.a;
 
 /**
- * onCallStart is empty here, so subclasses override it only when they need it.
+ * onPeerBusy is empty here, so subclasses override it only when they need it.
  */
 public abstract class CallListenerAdapter implements CallListener {
     @Override
-    public void onCallStart() {
+    public void onPeerBusy() {
 
     }
 }

@@ -85,8 +85,8 @@ public class CallManager {
     private CallListener callListener = new CallListenerAdapter() {
 
         @Override
-        public void onCallStart() {
-            super.onCallStart();
+        public void onPeerBusy() {
+            super.onPeerBusy();
             Toast.makeText(MMApplication.getContext(),"对方正忙",Toast.LENGTH_SHORT).show();
         }
 
