@@ -28,7 +28,7 @@ public class ImageLoader {
 	 * Passes true for cropCircle, so the model is a SizedImageUrl rather than the plain string.
 	 */
 	public static void load(Context context, String url, ImageView iv) {
-    load(context, url, true, ImageOptions.getRoundedOptions()).into(iv);
+    load(context, url, true, ImageOptions.getBlurredOptions()).into(iv);
 	}
 
 	public static void loadRounded(String url, ImageView iv) {

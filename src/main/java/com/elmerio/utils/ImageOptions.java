@@ -15,12 +15,12 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class ImageOptions {
 	/**
-	 * avatarOptions and roundedOptions are built from defaultOptions, so defaultOptions must stay
+	 * avatarOptions and blurredOptions are built from defaultOptions, so defaultOptions must stay
 	 * declared first. Otherwise it is still null when they run.
 	 */
 	private static final RequestOptions defaultOptions = createDefaultOptions();
 	private static final RequestOptions avatarOptions = createAvatarOptions();
-	private static final RequestOptions roundedOptions = createRoundedOptions();
+	private static final RequestOptions blurredOptions = createBlurredOptions();
 	private static final RequestOptions noCacheOptions = createNoCacheOptions();
 
 	public static RequestOptions getAvatarOptions() {
@@ -39,8 +39,8 @@ public class ImageOptions {
                 RoundedCornersTransformation.CornerType.ALL)});
   }
 
-	public static RequestOptions getRoundedOptions() {
-		return roundedOptions;
+	public static RequestOptions getBlurredOptions() {
+		return blurredOptions;
 	}
 
 	public static RequestOptions getDefaultOptions() {
@@ -62,7 +62,7 @@ public class ImageOptions {
 				.dontTransform();
 	}
 
-	private static RequestOptions createRoundedOptions() {
+	private static RequestOptions createBlurredOptions() {
 		return defaultOptions.clone()
 				.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         .transforms(new Transformation[]{
