@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.cydalin.mmbaselib.c.StatusBarUtil;
@@ -133,7 +134,7 @@ public class BaseActivity extends AppCompatActivity {
 	}
 	
 	protected void setFullScreen() {
-		this.getWindow().setFlags(1024, 1024);
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 	
 	protected void applyStatusBarStyle() {

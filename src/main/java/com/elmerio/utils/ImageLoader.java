@@ -86,7 +86,7 @@ public class ImageLoader {
                                              RequestOptions options) {
     // isDestroyed exists only from API 17. On a destroyed Activity the request falls back to the
     // application context instead of the dead Activity.
-    if (Build.VERSION.SDK_INT >= 17 && context instanceof Activity && ((Activity) context).isDestroyed()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && context instanceof Activity && ((Activity) context).isDestroyed()) {
       context = MMApplication.getInstance();
     }
     return (cropCircle ? Glide.with(context).load(new SizedImageUrl(url)) :
@@ -95,7 +95,7 @@ public class ImageLoader {
 
   public static RequestBuilder<Drawable> load(Context context, int resId, boolean cropCircle,
                                              RequestOptions options) {
-    if (Build.VERSION.SDK_INT >= 17 && context instanceof Activity && ((Activity) context).isDestroyed()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && context instanceof Activity && ((Activity) context).isDestroyed()) {
       context = MMApplication.getInstance();
     }
     return Glide.with(context).load(Integer.valueOf(resId)).apply(options);

@@ -85,7 +85,7 @@ public class VideoPicker {
   }
 
   protected void pickVideo() {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       openGallery();
     } else {
       openDocuments();

@@ -157,7 +157,7 @@ public class StatusBarUtil {
         boolean result = false;
         result |= setMiuiDarkMode(activity, true);
         result |= setMeizuDarkMode(activity, true);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // LIGHT_STATUS_BAR gives dark status bar icons.
             int uiOptions = activity.getWindow().getDecorView().SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | activity.getWindow().getDecorView().SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             activity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
@@ -193,7 +193,7 @@ public class StatusBarUtil {
         boolean result = false;
         result |= setMiuiDarkMode(activity, true);
         result |= setMeizuDarkMode(activity, true);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int uiOptions = activity.getWindow().getDecorView().SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | activity.getWindow().getDecorView().SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             activity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
             result |= true;
@@ -239,7 +239,7 @@ public class StatusBarUtil {
         boolean result = false;
         result |= setMiuiDarkMode(activity, false);
         result |= setMeizuDarkMode(activity, false);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             result |= true;
         }
@@ -267,11 +267,11 @@ public class StatusBarUtil {
      * instead.
      */
     public static void setTransparentStatusBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
