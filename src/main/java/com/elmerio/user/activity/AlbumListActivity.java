@@ -172,32 +172,32 @@ public class AlbumListActivity extends BaseActivity {
 
         presenter.getAdapter().register(AlbumListModel.AlbumModel.class, new AlbumAdapter(new AlbumActionListener() {
             @Override
-            public void onItemSelected(AlbumListModel.AlbumModel j) {
+            public void onItemSelected(AlbumListModel.AlbumModel album) {
                 // The selection lists follow the item's isSelected flag, which the holder has
                 // already flipped before this call.
                 if(AlbumViewHolder.isSelectMode == 1){
-                    if(!j.isSelected){
-                        selectedForCover.remove(j);
+                    if(!album.isSelected){
+                        selectedForCover.remove(album);
                     }else{
-                        selectedForCover.add(j);
+                        selectedForCover.add(album);
                     }
                 }else if(AlbumViewHolder.isSelectMode == 2){
-                    if(!j.isSelected){
-                        selectedForDelete.remove(j);
+                    if(!album.isSelected){
+                        selectedForDelete.remove(album);
                     }else{
-                        selectedForDelete.add(j);
+                        selectedForDelete.add(album);
                     }
                 }
                 updateBottomButton();
             }
 
             @Override
-            public void onItemClicked(final AlbumListModel.AlbumModel j) {
-                if(j.url == null){
+            public void onItemClicked(final AlbumListModel.AlbumModel album) {
+                if(album.url == null){
                     return;
                 }
-                if(j.type == 2){
-                    VideoPlayerActivity.start(AlbumListActivity.this, j.url, j.cover_url);
+                if(album.type == 2){
+                    VideoPlayerActivity.start(AlbumListActivity.this, album.url, album.cover_url);
                     return;
                 }
                 // The preview gets only non-video items that have a url, so pos is an index into
@@ -215,7 +215,7 @@ public class AlbumListActivity extends BaseActivity {
                         ImageInfo imageInfo = new ImageInfo();
                         imageInfo.setBigImageUrl(albumModel.url);
                         imageInfoList.add(imageInfo);
-                        if(j.url.equals(albumModel.url)){
+                        if(album.url.equals(albumModel.url)){
                             // 预览列表中的位置
                             pos = imageInfoList.size() - 1;
                         }
@@ -330,8 +330,8 @@ public class AlbumListActivity extends BaseActivity {
      */
     private void enterCoverMode(){
         TitleView.getOrCreate(this).setRightText("取消");
-        for(AlbumListModel.AlbumModel j : coverCandidates){
-            j.isSelected = true;
+        for(AlbumListModel.AlbumModel album : coverCandidates){
+            album.isSelected = true;
         }
         selectedForCover.addAll(coverCandidates);
         AlbumViewHolder.isSelectMode = 1;
@@ -348,14 +348,14 @@ public class AlbumListActivity extends BaseActivity {
      */
     private void exitSelectionMode(){
         TitleView.getOrCreate(this).setRightImage(R.drawable.more_icon);
-        for(AlbumListModel.AlbumModel j : coverCandidates){
-            j.isSelected = false;
+        for(AlbumListModel.AlbumModel album : coverCandidates){
+            album.isSelected = false;
         }
-        for(AlbumListModel.AlbumModel j : selectedForCover){
-            j.isSelected = false;
+        for(AlbumListModel.AlbumModel album : selectedForCover){
+            album.isSelected = false;
         }
-        for(AlbumListModel.AlbumModel j : selectedForDelete){
-            j.isSelected = false;
+        for(AlbumListModel.AlbumModel album : selectedForDelete){
+            album.isSelected = false;
         }
 
         selectedForCover.clear();;
@@ -373,19 +373,19 @@ public class AlbumListActivity extends BaseActivity {
     private void finishSelection(){
         TitleView.getOrCreate(this).setRightImage(R.drawable.more_icon);
         if(AlbumViewHolder.isSelectMode == 1){
-            for(AlbumListModel.AlbumModel j : coverCandidates){
-                j.is_cover = 0;
+            for(AlbumListModel.AlbumModel album : coverCandidates){
+                album.is_cover = 0;
             }
             coverCandidates.clear();
             coverCandidates.addAll(selectedForCover);
             selectedForCover.clear();
-            for(AlbumListModel.AlbumModel j : coverCandidates){
-                j.isSelected = false;
-                j.is_cover = 1;
+            for(AlbumListModel.AlbumModel album : coverCandidates){
+                album.isSelected = false;
+                album.is_cover = 1;
             }
         }else if(AlbumViewHolder.isSelectMode == 2){
-            for(AlbumListModel.AlbumModel j : selectedForDelete){
-                j.isSelected = false;
+            for(AlbumListModel.AlbumModel album : selectedForDelete){
+                album.isSelected = false;
             }
             albumList.removeAll(selectedForDelete);
             coverCandidates.removeAll(selectedForDelete);
@@ -501,8 +501,8 @@ public class AlbumListActivity extends BaseActivity {
     }
 
     private interface AlbumActionListener{
-        void onItemClicked(AlbumListModel.AlbumModel j);
-        void onItemSelected(AlbumListModel.AlbumModel j);
+        void onItemClicked(AlbumListModel.AlbumModel album);
+        void onItemSelected(AlbumListModel.AlbumModel album);
     }
 
 
