@@ -313,22 +313,22 @@ public class MMContentProvider extends BaseContentProvider {
             }
 
             for (String definition : newColumns) {
-                String s1 = definition.trim();
+                String columnName = definition.trim();
                 // Everything from the first table constraint on is ignored, since those pieces are
                 // not columns.
                 if (definition.contains("CONSTRAINT ")) {
                     break;
                 }
-                int index = s1.indexOf(' ');
+                int index = columnName.indexOf(' ');
                 if (index != -1) {
-                    s1 = s1.substring(0, index);
+                    columnName = columnName.substring(0, index);
                 }
 
                 boolean isContain = false;
-                for (String s2 : oldColumns) {
+                for (String oldColumn : oldColumns) {
                     // Case-sensitive name match, so "Email" and "email" count as different
                     // columns.
-                    if (s1.equals(s2.trim())) {
+                    if (columnName.equals(oldColumn.trim())) {
                         isContain = true;
                         break;
                     }

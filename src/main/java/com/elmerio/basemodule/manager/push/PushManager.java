@@ -73,8 +73,8 @@ public class PushManager {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Logger.debug("mimi", "umeng register failed: " + s + " " + s1);
+            public void onFailure(String errorCode, String errorDesc) {
+                Logger.debug("mimi", "umeng register failed: " + errorCode + " " + errorDesc);
             }
         });
     }
