@@ -25,45 +25,45 @@ public final class ChattingUserCache {
             return;
         }
         final String key = accid.toLowerCase();
-        NimChattingUserInfoModel.ChattingUserInfoItemModel stubCached = getCached(key);
-        if (stubCached != null) {
-            callback.onError(stubCached, null);
+        NimChattingUserInfoModel.ChattingUserInfoItemModel cached = getCached(key);
+        if (cached != null) {
+            callback.onError(cached, null);
             if (!fetchFromNet)
                 return;
         }
 
-        final NimChattingUserInfoRequest request1 = new NimChattingUserInfoRequest();
-        request1.enableCache = true;
-        request1.netease_accid = key;
-        request1.exe(new ResponseCallback<NimChattingUserInfoModel>() {
+        final NimChattingUserInfoRequest request = new NimChattingUserInfoRequest();
+        request.enableCache = true;
+        request.netease_accid = key;
+        request.exe(new ResponseCallback<NimChattingUserInfoModel>() {
             @Override
             public void onError(NimChattingUserInfoModel result, ApiError error) {
-                NimChattingUserInfoModel.ChattingUserInfoItemModel stubCached = getCached(key);
+                NimChattingUserInfoModel.ChattingUserInfoItemModel cached = getCached(key);
                 if (error != null || result == null) {
-                    if (stubCached != null)
+                    if (cached != null)
                         return;
                     callback.onError(null, error != null ? error : new ApiError());
                 } else {
-                    if (stubCached != null && result.isCache)
+                    if (cached != null && result.isCache)
                         return;
                     // 正常返回
                     if (result.list != null && result.list.size() > 0) {
-                        NimChattingUserInfoModel.ChattingUserInfoItemModel stub = result.list.get(0);
+                        NimChattingUserInfoModel.ChattingUserInfoItemModel fetched = result.list.get(0);
                         // 相同不刷新
-                        boolean oldSame = stubCached != null
-                                && stubCached.avatar != null
-                                && (stub.avatar != null && stubCached.avatar.equals(stub.avatar))
-                                && stubCached.user_name != null
-                                && (stub.user_name != null && stubCached.user_name.equals(stub.user_name))
-                                && stubCached.is_block == stub.is_block
-                                && TextUtils.equals(stubCached.video_url, stub.video_url);
+                        boolean oldSame = cached != null
+                                && cached.avatar != null
+                                && (fetched.avatar != null && cached.avatar.equals(fetched.avatar))
+                                && cached.user_name != null
+                                && (fetched.user_name != null && cached.user_name.equals(fetched.user_name))
+                                && cached.is_block == fetched.is_block
+                                && TextUtils.equals(cached.video_url, fetched.video_url);
                         if (oldSame)
                             return;
-                        if (stub.netease_accid != null)
-                            putCached(stub.netease_accid.toLowerCase(), stub);
-                        callback.onError(stub, null);
+                        if (fetched.netease_accid != null)
+                            putCached(fetched.netease_accid.toLowerCase(), fetched);
+                        callback.onError(fetched, null);
                     } else {
-                        if (stubCached != null)
+                        if (cached != null)
                             return;
                         else {
                             callback.onError(null, new ApiError());
