@@ -66,7 +66,7 @@ public class ImageLoader {
                     // display may have re-tagged the view with another URL since this task was
                     // queued; stale results are dropped.
                     if (task.url.equals(task.imageView.getTag())) {
-                        showBitmap(task.imageView, result, fadeIn, task.fade);
+                        showBitmap(task.imageView, result, fadeIn, task.round);
                         // Only the first result after a fresh load animates; the worker sets
                         // fadeIn to true again.
                         fadeIn = false;
@@ -136,27 +136,27 @@ public class ImageLoader {
         }
     }
 
-    private void showBitmap(ImageView imageView, Bitmap src, boolean anim, boolean fade) {
+    private void showBitmap(ImageView imageView, Bitmap src, boolean anim, boolean round) {
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         if (anim) {
 
-            Bitmap bitmap2 = src;
+            Bitmap shown = src;
 
-            // When fade is true, the bitmap is passed through DisplayUtils.toRoundBitmap.
-            if (fade) {
-                bitmap2 = DisplayUtils.toRoundBitmap(src);
+            // When round is true, the bitmap is passed through DisplayUtils.toRoundBitmap.
+            if (round) {
+                shown = DisplayUtils.toRoundBitmap(src);
             }
 
             // Cross-fades over 300 ms from transparent to the bitmap.
             TransitionDrawable drawable = new TransitionDrawable(new Drawable[]{new ColorDrawable(imageView.getContext()
-                    .getResources().getColor(android.R.color.transparent)), new BitmapDrawable(bitmap2)});
+                    .getResources().getColor(android.R.color.transparent)), new BitmapDrawable(shown)});
             drawable.setCrossFadeEnabled(true);
             imageView.setImageDrawable(drawable);
             drawable.startTransition(300);
         } else {
-            imageView.setImageBitmap(fade ? DisplayUtils.toRoundBitmap(src) : src);
+            imageView.setImageBitmap(round ? DisplayUtils.toRoundBitmap(src) : src);
         }
     }
 
@@ -182,7 +182,7 @@ public class ImageLoader {
 
     }
 
-    public void display(final ImageView imageView, String url, boolean fade) {
+    public void display(final ImageView imageView, String url, boolean round) {
         if (imageView == null) {
             return;
         }
@@ -198,7 +198,7 @@ public class ImageLoader {
         Bitmap bmp = this.memoryCache.get(url);
         if (bmp != null) {
             // A memory hit is shown at once, without animation.
-            showBitmap(imageView, bmp, false, fade);
+            showBitmap(imageView, bmp, false, round);
 
         } else {
             final String localPath = getLocalPath(url);
@@ -206,7 +206,7 @@ public class ImageLoader {
                 return;
             }
             Log.i("ImgDebug", "queueImage");
-            this.enqueue(new ImageTask(imageView, url, localPath, R.color.transparent, fade));
+            this.enqueue(new ImageTask(imageView, url, localPath, R.color.transparent, round));
         }
 
     }
@@ -230,7 +230,7 @@ public class ImageLoader {
         int placeholderRes;
         String url;
         String localPath;
-        boolean fade;
+        boolean round;
         /**
          * Zero means no thumbnail. Otherwise cache keys become url + width + height; "u", 100, 80
          * gives "u10080".
@@ -238,12 +238,12 @@ public class ImageLoader {
         int thumbWidth = 0;
         int thumbHeight = 0;
 
-        ImageTask(ImageView imageView, String url, String localPath, int placeholderRes, boolean fade) {
+        ImageTask(ImageView imageView, String url, String localPath, int placeholderRes, boolean round) {
             this.imageView = imageView;
             this.url = url;
             this.localPath = localPath;
             this.placeholderRes = placeholderRes;
-            this.fade = fade;
+            this.round = round;
         }
     }
 
