@@ -254,9 +254,9 @@ public abstract class BaseContentProvider extends ContentProvider {
         }
     }
 
-    @Override public int delete(Uri arg0, String arg1, String[] arg2) {
+    @Override public int delete(Uri uri, String selection, String[] selectionArgs) {
         try {
-            return deleteImpl(arg0, arg1, arg2);
+            return deleteImpl(uri, selection, selectionArgs);
         } catch (Exception e) {
             if (isDebuggable()) {
                 throw new RuntimeException(e);

@@ -44,13 +44,12 @@ public class SelectProfessionActivity extends BaseActivity implements AdapterVie
                 }
                 RsltGetProfessionParams params = (RsltGetProfessionParams) result;
                 if (params.data != null) {
-                    final RsltGetProfessionParams finalParams1 = params;
                     // The adapter is created and attached through runOnUiThread, so the view is
                     // only touched on the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            professionAdapter = new ProfessionAdapter(SelectProfessionActivity.this, finalParams1.data);
+                            professionAdapter = new ProfessionAdapter(SelectProfessionActivity.this, params.data);
                             professionList.setAdapter(professionAdapter);
                             professionAdapter.notifyDataSetChanged();
                         }
