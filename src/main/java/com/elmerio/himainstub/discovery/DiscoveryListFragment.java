@@ -189,6 +189,9 @@ public class DiscoveryListFragment extends BaseFragment {
 
         TrackItem trackItem = new TrackItem();
         UserInfoModel user = UserInfoModel.readModel(UserInfoModel.class);
+        if (user == null) {
+            return null;
+        }
 
         trackItem.avatar = user.avatar;
         trackItem.sex = user.sex;

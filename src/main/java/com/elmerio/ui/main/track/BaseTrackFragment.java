@@ -282,6 +282,9 @@ public abstract class BaseTrackFragment extends Fragment implements AdapterView.
 
         TrackItem trackItem = new TrackItem();
         UserInfoModel user = UserInfoModel.readModel(UserInfoModel.class);
+        if (user == null) {
+            return null;
+        }
         trackItem.user_id = AppPrefs.getInstance().getInt("user_id", 0);
         trackItem.avatar = user.avatar;
         trackItem.sex = user.sex;

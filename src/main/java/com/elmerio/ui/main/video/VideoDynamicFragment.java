@@ -74,6 +74,7 @@ public class VideoDynamicFragment extends BaseFragment {
 		
 		TrackItem item = new TrackItem();
 		UserInfoModel profile = UserInfoModel.readModel(UserInfoModel.class);
+		if (profile == null) return null;
 		item.user_id = AppPrefs.getInstance().getInt("user_id", 0);
 		item.avatar = profile.avatar;
 		item.sex = profile.sex;
