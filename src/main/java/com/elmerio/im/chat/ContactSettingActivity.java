@@ -76,7 +76,8 @@ public class ContactSettingActivity extends BaseActivity {
         block.setText("加入黑名单");
         block.setPadding(pad, pad, pad, pad);
         block.setChecked(params.blocked);
-        // A failed request only shows the server's message; the box changes only when a request is done, which also sets the cached user's flag.
+        // A failed request only shows the server's message; the box changes only when a request
+        // is done, which also sets the cached user's flag.
         block.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, final boolean checked) {

@@ -71,46 +71,31 @@ public class ImagePagerAdapter extends PagerAdapter {
         loadingView.setVisibility(View.VISIBLE);
         ImageInfo imageInfo = images.get(position);
         RequestBuilder<Drawable> primaryLoad;
-        DrawableImageViewTarget target;
         // Any isPrivate other than 0 with unlock other than 1 counts as locked. Then only one
         // image is loaded: the thumbnail, or bigImageUrl when the thumbnail url is empty.
         if(imageInfo.getIsPrivate() != 0 && imageInfo.getUnlock() != 1){
             primaryLoad = PrivateContentUtils.loadImageWithBlur(activity, TextUtils.isEmpty(imageInfo
                     .thumbnailUrl)?imageInfo.bigImageUrl:imageInfo.thumbnailUrl, imageInfo.getIsPrivate(), imageInfo.getUnlock
                     ()).apply(new RequestOptions().placeholder(com.faceunity.R.color.black));
-            target = new DrawableImageViewTarget(photoView) {
-                @Override
-                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    super.onResourceReady(resource, transition);
-                    loadingView.setVisibility(View.GONE);
-                }
-
-                @Override
-                public void onLoadFailed(Drawable errorDrawable) {
-                    super.onLoadFailed(errorDrawable);
-                    loadingView.setVisibility(View.GONE);
-                }
-            };
         } else {
             // full image with the thumbnail shown while it loads
             primaryLoad = PrivateContentUtils.loadImageWithBlur(activity, imageInfo.bigImageUrl, imageInfo.getIsPrivate(), imageInfo.getUnlock
             ()).thumbnail(PrivateContentUtils.loadImageWithBlur(activity, imageInfo.thumbnailUrl, imageInfo.getIsPrivate(), imageInfo.getUnlock
             ())).apply(new RequestOptions().placeholder(com.faceunity.R.color.black));
-            target = new DrawableImageViewTarget(photoView) {
-                @Override
-                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    super.onResourceReady(resource, transition);
-                    loadingView.setVisibility(View.GONE);
-                }
-
-                @Override
-                public void onLoadFailed(Drawable errorDrawable) {
-                    super.onLoadFailed(errorDrawable);
-                    loadingView.setVisibility(View.GONE);
-                }
-            };
         }
-        primaryLoad.into(target);
+        primaryLoad.into(new DrawableImageViewTarget(photoView) {
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                super.onResourceReady(resource, transition);
+                loadingView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                loadingView.setVisibility(View.GONE);
+            }
+        });
         // The page must be in the container before it is returned as its key.
         container.addView(view);
         return view;
