@@ -287,6 +287,8 @@ public class ProfileJobsTest {
         AlbumListActivity album = (AlbumListActivity) AppDriver.follow(home);
         RecyclerView grid = album.findViewById(R.id.recyclerView);
         int before = ProfileTestSupport.albumSize(3);
+        // the album's own list answers first, so it can't replace the list after the upload
+        ProfileTestSupport.requestsDone();
 
         AppDriver.tap(album, R.id.btn_bar);
         Intent pick = picked(album);

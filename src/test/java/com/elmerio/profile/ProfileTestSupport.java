@@ -8,12 +8,16 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.elmerio.AppDriver;
+import com.network.request.launch.RequestLauncher;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrezo.vchat.R;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import apiserver.ProfileApi;
 import apiserver.Store;
@@ -28,6 +32,13 @@ final class ProfileTestSupport {
         synchronized (s) {
             return ProfileApi.follows(s.user(userId), otherId);
         }
+    }
+
+    /** Waits until the app's requests have answered and their answers have run on the main thread. */
+    static void requestsDone() {
+        ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(RequestLauncher.class, "EXECUTOR");
+        AppDriver.waitUntil(() -> requests.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static JsonArray album(int userId) {
