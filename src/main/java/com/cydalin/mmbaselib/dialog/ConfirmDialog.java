@@ -22,13 +22,11 @@ public class ConfirmDialog extends AlertDialog {
                                            final DialogInterface.OnClickListener listener) {
 
         ConfirmDialog dialog = new ConfirmDialog(context);
-
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
-        builder.setTitle(title);
-        builder.setMessage(content);
+        dialog.setTitle(title);
+        dialog.setMessage(content);
 
         if (positive != null) {
-            builder.setPositiveButton(positive, new DialogInterface.OnClickListener() {
+            dialog.setButton(BUTTON_POSITIVE, positive, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (null != listener)
@@ -37,7 +35,7 @@ public class ConfirmDialog extends AlertDialog {
             });
         }
         if (negative != null) {
-            builder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
+            dialog.setButton(BUTTON_NEGATIVE, negative, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog,
                                     int which) {
@@ -46,10 +44,9 @@ public class ConfirmDialog extends AlertDialog {
                 }
             });
         }
-        builder.setCancelable(false);
-        AlertDialog alert = builder.create();
-        alert.setCanceledOnTouchOutside(false);
-        alert.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
 
         return dialog;
     }
