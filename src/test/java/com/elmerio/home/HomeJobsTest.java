@@ -24,6 +24,7 @@ import com.elmerio.homepage.activity.MoreLivingVideoUserActivity;
 import com.elmerio.logic.httpresult.main.UserProfileEntity;
 import com.elmerio.model.wrapper.LocationHolder;
 import com.elmerio.ui.main.ad.PopupAdDialog;
+import com.hyphenate.util.DensityUtil;
 import com.elmerio.ui.main.userlist.AdListModel;
 import com.elmerio.ui.personalprofile.PersonalHomePageActivity;
 import com.google.gson.JsonArray;
@@ -175,6 +176,7 @@ public class HomeJobsTest {
         AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PopupAdDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals("限时活动", ((TextView) popup.findViewById(R.id.h5_title)).getText().toString());
+        assertEquals(DensityUtil.dip2px(home, 300), popup.getWindow().getAttributes().height);
 
         list(recommend).scrollToPosition(0);
         View banner = list(recommend).findViewHolderForAdapterPosition(0).itemView;

@@ -58,10 +58,10 @@ public class AdLoader {
                             popupDialog = new PopupAdDialog(context);
                         }
 
-                        popupDialog.setHeightDp(entity.height);
                         popupDialog.showSafely();
-                        // loadImage and setTitle use the views that bindView assigns, so they run
-                        // after showSafely.
+                        // bindView sets the default height and assigns the views that loadImage
+                        // and setTitle use, so these run after showSafely.
+                        popupDialog.setHeightDp(entity.height);
                         popupDialog.loadImage(image_url);
                         popupDialog.setTitle(entity.title);
                     }
