@@ -66,5 +66,6 @@ public class ChatRulesTest {
         assertEquals("电话***", replaceSensitiveWord("电话1 3 9 1 2"));
         assertEquals("***号", replaceSensitiveWord("五五五五号"));
         assertEquals("我有3个苹果", replaceSensitiveWord("我有3个苹果"));
+        assertEquals("[微笑]微风很好vivo", replaceSensitiveWord("[微笑]微风很好vivo"));
     }
 }

@@ -36,7 +36,7 @@ public class EaseChatRowText extends EaseChatRow {
         contentView.setText(EaseSmileUtils.getSmiledText(context, mask(EaseCommonUtils.getMessageDigest(message))));
     }
 
-    /** Masks contact details, leaving the emoji codes as they are ("[微笑]" holds 微). */
+    /** Masks contact details, leaving the emoji codes as they are. */
     static String mask(String text) {
         List<String> codes = Arrays.asList(EmojisDefaultResInfo.getEmojisText());
         StringBuilder out = new StringBuilder();
