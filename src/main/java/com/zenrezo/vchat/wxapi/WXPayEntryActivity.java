@@ -102,7 +102,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		PayRequestBuilder builder = new PayRequestBuilder().setAppId(bean.appid).setNonceStr(bean.noncestr).setPackageName(bean.package_name).setPartnerId(bean.partnerid).setPrepayId(bean.prepayid).setSign(bean.sign).setTimestamp(bean.timestamp + "");
 		PayReq request = builder.build();
 		// Without the WeChat app the request is not sent and no answer will come: that is a failed payment.
-		if (!wxApi.sendReq(request)) {
+		// A re-created screen waits for the answer to the request it sent before.
+		if (savedInstanceState == null && !wxApi.sendReq(request)) {
 			PayResp resp = new PayResp();
 			resp.errCode = BaseResp.ErrCode.ERR_COMM;
 			onResp(resp);
@@ -112,9 +113,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cleared so the static field doesn't keep the caller's callback; a result after this
-		// reaches no callback.
-		payCallback = null;
+		// Cleared once the screen closes, so the static field doesn't keep the caller's callback;
+		// a re-created screen keeps it for the pending result.
+		if (isFinishing()) {
+			payCallback = null;
+		}
 	}
 
 	public static class PayRequestBuilder {
