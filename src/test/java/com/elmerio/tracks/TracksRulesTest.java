@@ -1,17 +1,27 @@
 package com.elmerio.tracks;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elmerio.AppDriver;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.LatLng;
 import com.elmerio.basemodule.manager.upload.UploadFileManager;
+import com.elmerio.ui.activity.AMapShowActivity;
+import com.elmerio.ui.main.detail.TrackDetailActivity;
 import com.elmerio.ui.activity.PublishActivity;
 import com.elmerio.ui.main.AlbumActivity;
 import com.elmerio.ui.widget.Direction;
 import com.elmerio.ui.widget.SwipyRefreshLayout;
+import com.elmerio.user.activity.WalletActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenrezo.vchat.R;
@@ -35,6 +45,8 @@ import static com.elmerio.tracks.TracksTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TracksRulesTest {
@@ -125,5 +137,52 @@ public class TracksRulesTest {
         assertEquals(coins, coins(3));
         assertEquals(rewards, track(1).getAsJsonArray("rewards").size());
         assertNotNull(TrackApi.tracks(store()));
+    }
+
+    /** A gift that spends the balance below the chosen gift's price sends the next tap to recharge. */
+    @Test
+    public void aGiftThatSpendsTheBalanceSendsTheNextTapToRecharge() {
+        Activity home = AppDriver.startSignedIn("13800000005");
+        user(5).addProperty("left_coins", "10");
+        TrackDetailActivity.start(home, 4, 1);
+        Activity detail = follow(home);
+        detail.findViewById(R.id.reward).performClick();
+        Dialog gifts = sendFirstGift();
+        waitUntil(() -> "0".equals(((TextView) gifts.findViewById(R.id.left_coins)).getText().toString()));
+        gifts.findViewById(R.id.send_gift).performClick();
+        assertEquals(WalletActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, coins(5));
+    }
+
+    /** A place the post doesn't give: the buttons work before a fix, and only the first fix centres the map. */
+    @Test
+    public void mapWithoutAPlaceCentresOnTheFirstFixOnly() throws Exception {
+        Activity home = AppDriver.startSignedIn("13800000004");
+        AMapShowActivity.start(home, "", "");
+        Activity waiting = follow(home);
+        waiting.findViewById(R.id.base_back).performClick();
+        assertTrue(waiting.isFinishing());
+
+        AMapShowActivity.start(home, "", "");
+        Activity map = follow(home);
+        fix(map, 31.2, 121.5);
+        AMap aMap = (AMap) field(map, "aMap");
+        aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(31.3, 121.6)));
+        fix(map, 31.25, 121.55);
+        assertEquals(31.3, aMap.getCameraPosition().target.latitude, 1e-4);
+    }
+
+    private static void fix(Activity map, double latitude, double longitude) throws Exception {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        ((AMapLocationListener) field(field(map, "locator"), "locationListener")).onLocationChanged(fix);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }

@@ -84,6 +84,9 @@ public class AMapShowActivity extends BaseActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amap_show);
         findViews();
+        backButton.setOnClickListener(this);
+        positionButton.setOnClickListener(this);
+        mapView.onCreate(savedInstanceState);
         locator = new LocationHelper(this);
         // True means the map is built only after the first location fix; false means it is built
         // at once from initLocation.
@@ -104,12 +107,11 @@ public class AMapShowActivity extends BaseActivity implements View
             public void onLocation(LocationInfo location) {
                 // Updated on every fix so that the position button always jumps to the latest one.
                 targetLocation = new LatLonPoint(location.getLatitude(), location.getLongitude());
-                // setupMap runs again on every fix here. initMap adds the marker only on the first
-                // call and afterwards just moves the camera.
-                if (centerOnLocation) {
+                // Only the first fix sets up the map, so later fixes don't pull the camera back.
+                if (centerOnLocation && aMap == null) {
                     currentLocation = new LatLonPoint(location.getLatitude(), location.getLongitude
                             ());
-                    setupMap(savedInstanceState);
+                    setupMap();
                 }
             }
 
@@ -121,17 +123,14 @@ public class AMapShowActivity extends BaseActivity implements View
         // Without this branch, a screen opened with a given location would show no map until the
         // first fix arrives.
         if (!shouldCenter) {
-            setupMap(savedInstanceState);
+            setupMap();
         }
         // Started in both cases, so the position button gets a target even when initLocation was
         // given.
         locator.start();
     }
 
-    private void setupMap(Bundle savedInstanceState) {
-        backButton.setOnClickListener(this);
-        positionButton.setOnClickListener(this);
-        mapView.onCreate(savedInstanceState);
+    private void setupMap() {
         centerAnimation = AnimationUtils.loadAnimation(this, R.anim.amap_center_anim);
         initMap();
     }

@@ -154,9 +154,15 @@ public class GiftDialog extends BaseDialog {
     }
 
     /**
-     * coinsText is assigned in bindView, so this must not be called before the view is bound.
+     * coinsText is assigned in bindView, so this must not be called before the view is bound. The
+     * selected gift is checked against the new balance.
      */
     public void setCoins(int coins) {
+        data.setLeft_coins(coins);
+        RsltSysGiftlist.Entity gift = giftPagerAdapter.getSelectedGift();
+        if (gift != null) {
+            insufficientCoins = NumberParser.parseInt(gift.getCoins(), 0) > coins;
+        }
         coinsText.setText(coins + "");
     }
 
