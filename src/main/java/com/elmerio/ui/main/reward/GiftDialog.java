@@ -113,11 +113,15 @@ public class GiftDialog extends BaseDialog {
             public void onClick(RsltSysGiftlist.Entity gift, int pageIndex, int itemIndex) {
                 // Selecting only; the send button sends the gift, or leads to recharge when the
                 // balance does not cover it
-                insufficientCoins = NumberParser.parseInt(gift.getCoins(), 0) > data.getLeft_coins();
+                checkCoins(gift);
             }
         });
         // Read in bindView to decide whether the page indicator is shown.
         pageCount = pages.size();
+    }
+
+    private void checkCoins(RsltSysGiftlist.Entity gift) {
+        insufficientCoins = NumberParser.parseInt(gift.getCoins(), 0) > data.getLeft_coins();
     }
 
     /**
@@ -128,8 +132,7 @@ public class GiftDialog extends BaseDialog {
         CallHelper.sendGift(context, giftType + "", gift,sourceId,true, new ApiCallback<RsltTrackReward>() {
             @Override
             public void onSuccess(RsltTrackReward response) {
-                data.setLeft_coins(response.getData().getLeft_coins());
-                setCoins(data.getLeft_coins());
+                setCoins(response.getData().getLeft_coins());
                 if (effectListener != null) {
                     // The current user's nickname is passed as the sender name for the effect.
                     String username = UserSessionHelper.getUserConfig().getNickName();
@@ -161,7 +164,7 @@ public class GiftDialog extends BaseDialog {
         data.setLeft_coins(coins);
         RsltSysGiftlist.Entity gift = giftPagerAdapter.getSelectedGift();
         if (gift != null) {
-            insufficientCoins = NumberParser.parseInt(gift.getCoins(), 0) > coins;
+            checkCoins(gift);
         }
         coinsText.setText(coins + "");
     }
