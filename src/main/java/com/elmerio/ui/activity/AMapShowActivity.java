@@ -147,7 +147,7 @@ public class AMapShowActivity extends BaseActivity implements View
      * 初始化AMap对象
      */
     private void initMap() {
-        // Listeners and the marker are set up only once; later calls only recentre the camera.
+        // Listeners and the marker are set up only once.
         if (aMap == null) {
             aMap = mapView.getMap();
             uiSettings = aMap.getUiSettings();

@@ -8,14 +8,8 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.HiSensitiveWordUtil;
-import com.hyphenate.easeui.model.EmojisDefaultResInfo;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.EaseSmileUtils;
-
-import java.util.Arrays;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class EaseChatRowText extends EaseChatRow {
     private TextView contentView;
@@ -33,20 +27,6 @@ public class EaseChatRowText extends EaseChatRow {
 
     @Override
     protected void onSetUpView() {
-        contentView.setText(EaseSmileUtils.getSmiledText(context, mask(EaseCommonUtils.getMessageDigest(message))));
-    }
-
-    /** Masks contact details, leaving the emoji codes as they are. */
-    static String mask(String text) {
-        List<String> codes = Arrays.asList(EmojisDefaultResInfo.getEmojisText());
-        StringBuilder out = new StringBuilder();
-        int from = 0;
-        Matcher m = Pattern.compile("\\[[^\\[\\]]+\\]").matcher(text);
-        while (m.find()) {
-            if (!codes.contains(m.group())) continue;
-            out.append(HiSensitiveWordUtil.replaceSensitiveWord(text.substring(from, m.start()))).append(m.group());
-            from = m.end();
-        }
-        return out.append(HiSensitiveWordUtil.replaceSensitiveWord(text.substring(from))).toString();
+        contentView.setText(EaseSmileUtils.getSmiledText(context, HiSensitiveWordUtil.replaceSensitiveWord(EaseCommonUtils.getMessageDigest(message))));
     }
 }
